@@ -1,0 +1,8 @@
+package com.belsaren.youngutil;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class Utils {
+  
+}

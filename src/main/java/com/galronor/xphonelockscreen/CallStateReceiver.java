@@ -1,0 +1,45 @@
+package com.galronor.xphonelockscreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.belsaren.youngutil.utils.Logger;
+
+class CallStateReceiver extends BroadcastReceiver {
+    final KeyguardService service;
+
+    CallStateReceiver(KeyguardService keyguardService) {
+        this.service = keyguardService;
+    }
+
+    public void onReceive(Context context, Intent intent) {
+        // An outgoing call sets the flag at once, without reading the call state.
+        if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
+            Logger.log("ACTION_NEW_OUTGOING_CALL");
+            this.service.inCall = true;
+            return;
+        }
+        // Values follow TelephonyManager: 0 idle, 1 ringing, 2 offhook; ringing or an active call
+        // blocks the lock on screen-off.
+        switch (((TelephonyManager) context.getSystemService("phone")).getCallState()) {
+            case 0:
+                Logger.log("CALL_STATE_IDLE");
+                this.service.inCall = false;
+                // Idle clears the flag now and again after 5000 ms through unlockDelayHandler.
+                this.service.unlockDelayHandler.sendEmptyMessageDelayed(0, 5000);
+                return;
+            case 1:
+                Logger.log("CALL_STATE_RINGING");
+                this.service.inCall = true;
+                return;
+            case 2:
+                Logger.log("CALL_STATE_OFFHOOK");
+                this.service.inCall = true;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galronor.xphonelockscreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belsaren.youngutil.util.LogUtil;
+
+/**
+ * Restarts the lock service after boot, but only when locking is enabled.
+ */
+public class PhoneBootCompleteReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		LogUtil.log("iseven PhoneBootCompleteReceiver");
+
+		if (AppSettings.getInstance().isLockEnabled()) {
+			Intent i = new Intent("com.lock.action_lock_screen");
+			// Needed because a receiver's context is not an Activity.
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startService(i);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.galronor.xphonelockscreen;
+
+import android.view.View;
+
+import com.a.a.b;
+import com.belsaren.youngutil.utils.AppHelper;
+
+class RateYesListener implements View.OnClickListener {
+    final MusicPlayerActivity activity;
+    private final boolean finishAfter;
+
+    RateYesListener(MusicPlayerActivity mainActivity, boolean finishAfter) {
+        activity = mainActivity;
+        this.finishAfter = finishAfter;
+    }
+
+    /**
+     * Hides the popup and marks the app rated before opening the store, so it is not offered
+     * again; finishes only if asked.
+     */
+    public void onClick(View view) {
+        b.a(activity.getApplicationContext(), "popup_rate_click_result", "yes");
+        activity.ratePopup.setVisibility(View.GONE);
+        AppSettings.getInstance().setRated();
+        AppHelper.rate(activity);
+        if (finishAfter) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.galronor.xphonelockscreen;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so a song can travel in an Intent or Bundle; path is what the playlist player
+ * reads.
+ */
+public class SongInfo implements Serializable {
+    String album;
+    String artist;
+    long duration;
+    int index;
+    String name;
+    String path;
+    int sortOrder;
+    long addedTime;
+    public String getName() {
+        return name;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setAddedTime(long addedTime) {
+        this.addedTime = addedTime;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

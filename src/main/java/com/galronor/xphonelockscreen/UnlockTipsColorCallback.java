@@ -1,0 +1,20 @@
+package com.galronor.xphonelockscreen;
+
+import com.belsaren.youngutil.view.OnColorSelectedListener;
+
+/**
+ * Shows the color chosen for the unlock tips in the preview swatch and saves it.
+ */
+class UnlockTipsColorCallback implements OnColorSelectedListener {
+	final SettingActivity activity;
+
+	UnlockTipsColorCallback(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onColorSelected(int color) {
+		this.activity.findViewById(R.id.curr_unlock_tips_color).setBackgroundColor(color);
+		AppSettings.getInstance().setUnlockTipsColor(color);
+	}
+}
