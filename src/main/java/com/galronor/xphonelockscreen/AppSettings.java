@@ -155,6 +155,15 @@ public class AppSettings {
 		return preferences.getBoolean(KEY_RATE, false);
 	}
 
+	private static final String KEY_PREMIUM = "premium";
+
+	/**
+	 * Purchase check: reads a stored flag that nothing in the app sets, so it answers unpaid.
+	 */
+	public boolean isPremium() {
+		return preferences.getBoolean(KEY_PREMIUM, false);
+	}
+
 	private static final String KEY_FIRST_TIME = "first_time";
 
 	public void setFirstTime(boolean first) {

@@ -1,11 +1,11 @@
 package com.galronor.xphonelockscreen;
 
-import com.belsaren.youngutil.view.OnColorSelectedListener;
+import com.galronor.xphonelockscreen.view.IntSelectListener;
 
 /**
  * Shows the color chosen for date and time in the preview swatch and saves it.
  */
-class DateTimeColorCallback implements OnColorSelectedListener {
+class DateTimeColorCallback implements IntSelectListener {
 	final SettingActivity activity;
 
 	DateTimeColorCallback(SettingActivity activity) {
@@ -13,7 +13,7 @@ class DateTimeColorCallback implements OnColorSelectedListener {
 	}
 
 	@Override
-	public void onColorSelected(int color) {
+	public void onSelected(int color) {
 		this.activity.findViewById(R.id.curr_date_and_time_color).setBackgroundColor(color);
 		AppSettings.getInstance().setDateTimeColor(color);
 	}

@@ -1,9 +1,9 @@
 package com.galronor.xphonelockscreen;
 
 class DelayedEnableTask implements Runnable {
-    final MainActivityNew activity;
+    final MusicPlayerActivity activity;
 
-    DelayedEnableTask(MainActivityNew mainActivity) {
+    DelayedEnableTask(MusicPlayerActivity mainActivity) {
         activity = mainActivity;
     }
 
@@ -12,6 +12,6 @@ class DelayedEnableTask implements Runnable {
      */
     public void run() {
         activity.popupEnabled = true;
-        activity.showRatePopup();
+        MusicPlayerActivity.openRatePopup(activity, false);
     }
 }

@@ -1,6 +1,6 @@
 package com.galronor.xphonelockscreen;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.google.android.gms.ads.AdListener;
 import com.belsaren.youngutil.utils.Logger;
 
@@ -13,7 +13,7 @@ class HomeAdListener extends AdListener {
 
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
-        b.a(activity.getApplicationContext(), "ad_load_failed");
+        StatsAgent.onEvent(activity.getApplicationContext(), "ad_load_failed");
     }
 
     /**
@@ -26,7 +26,7 @@ class HomeAdListener extends AdListener {
             activity.adLoaded = true;
             activity.interstitialAd.show();
         }
-        b.a(activity.getApplicationContext(), "ad_load_success");
+        StatsAgent.onEvent(activity.getApplicationContext(), "ad_load_success");
     }
 
     /**
@@ -35,6 +35,6 @@ class HomeAdListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         activity.adOpened = true;
-        b.a(activity.getApplicationContext(), "ad_show");
+        StatsAgent.onEvent(activity.getApplicationContext(), "ad_show");
     }
 }

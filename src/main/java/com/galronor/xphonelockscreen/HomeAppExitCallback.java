@@ -1,7 +1,7 @@
 package com.galronor.xphonelockscreen;
 
-import com.a.a.b;
-import com.belsaren.youngutil.model.AppInfo;
+import com.analytics.stats.StatsAgent;
+import com.belsaren.youngutil.model.RecommendApp;
 import com.belsaren.youngutil.utils.AppHelper;
 import com.belsaren.youngutil.utils.Callback;
 
@@ -13,16 +13,16 @@ class HomeAppExitCallback implements Callback {
     }
 
     /**
-     * Called from the exit popup's app list; the object must be an AppInfo or the cast throws.
+     * Called from the exit popup's app list; the object must be a RecommendApp or the cast throws.
      */
     public Object call(Object obj) {
-        return onAppClicked((AppInfo) obj);
+        return onAppClicked((RecommendApp) obj);
     }
 
-    public Void onAppClicked(AppInfo app) {
+    public Void onAppClicked(RecommendApp app) {
         // A null app is ignored.
         if (app != null) {
-            b.a(activity, "exit_dialog_app_click", app.packageName);
+            StatsAgent.onEventWithLabel(activity, "exit_dialog_app_click", app.packageName);
             AppHelper.openApp(activity, app.packageName);
         }
         return null;

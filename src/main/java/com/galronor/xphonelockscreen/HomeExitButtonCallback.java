@@ -1,6 +1,6 @@
 package com.galronor.xphonelockscreen;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.belsaren.youngutil.utils.AppHelper;
 import com.belsaren.youngutil.utils.Callback;
 
@@ -21,7 +21,7 @@ class HomeExitButtonCallback implements Callback {
      * values do nothing further.
      */
     public Void onButtonClicked(Integer num) {
-        b.a(activity, "exit_dialog_btn_click", String.valueOf(num));
+        StatsAgent.onEventWithLabel(activity, "exit_dialog_btn_click", String.valueOf(num));
         if (num == 1) {
             activity.finish();
             if (activity.adLoaded) {

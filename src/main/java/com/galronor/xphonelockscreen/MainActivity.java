@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.belsaren.youngutil.util.MarketUtil;
+import com.belsaren.youngutil.utils.AppHelper;
 import com.belsaren.youngutil.view.AdOverlayView;
 import com.belsaren.youngutil.view.AdViewPager;
 
@@ -33,14 +33,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
-		List adItems = AdListLoader.loadAdList(getApplicationContext());
+		List adItems = RecommendAppList.getRecommendApps(getApplicationContext());
 		// No local ad list means the pager is never scheduled; the interstitial request above is
 		// still sent.
 		if (adItems == null || adItems.size() <= 0) {
 			return;
 		}
 		int adRefreshTime = 2000;
-		if (LockSettings.getInstance().isPremium()) {
+		if (AppSettings.getInstance().isPremium()) {
 			adRefreshTime = 1000;
 		}
 		// Ad strip keeps a 12:5 width-to-height ratio, e.g. a 1080 px wide screen gives 450 px.
@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		startActivity(intent);
 	}
 	
-	private void showAdOverlay(boolean isOverlayTypeAd) {
+	void showAdOverlay(boolean isOverlayTypeAd) {
 		adOverlay.setVisibility(View.VISIBLE);
 		adOverlay.setCallbacks(new ShowAdCallback(this, isOverlayTypeAd),
                 new HideAdCallback(this, isOverlayTypeAd));
@@ -73,10 +73,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void scheduleAdPrompt() {
 		// The first launch only clears the flag; the delayed prompt is posted from the second
 		// launch on, and never for premium users.
-		if (LockSettings.getInstance().isFirstLaunch() == true) {
-			LockSettings.getInstance().setFirstLaunch(false);
+		if (AppSettings.getInstance().isFirstTime() == true) {
+			AppSettings.getInstance().setFirstTime(false);
 		} else {
-			if (!LockSettings.getInstance().isPremium()) {
+			if (!AppSettings.getInstance().isPremium()) {
 				handler.postDelayed(new DelayedPromptRunnable(this), 500);
 			}
 		}
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		// Non-premium users see the overlay on the first back press until overlayShown is set;
 		// only later presses leave the activity.
-		if (!LockSettings.getInstance().isPremium() && !overlayShown) {
+		if (!AppSettings.getInstance().isPremium() && !overlayShown) {
 			showAdOverlay(true);
 		} else {
 			// interstitialEnabled guards show() so it is only called once the listener has marked
@@ -133,7 +133,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// If applying the wallpaper throws, the user is shown manual steps instead of the
 			// activity finishing.
 			try {
-				WallpaperHelper.applyWallpaper(this);
+				LockScreenHelper.openWallpaperChooser(this);
 				if (finishAfterWallpaper) {
 					finish();
 				}
@@ -149,12 +149,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				builder.show();
 			}
 		} else if (view.getId() == R.id.item_share) {
-			MarketUtil.share(this, getResources().getString(R.string.str_share_title), getResources().getString(R.string.str_share_content) + getPackageName());
+			AppHelper.share(this, getResources().getString(R.string.str_share_title), getResources().getString(R.string.str_share_content) + getPackageName());
 		} else if (view.getId() == R.id.item_rate) {
-			LockSettings.getInstance().markRated();
-			MarketUtil.rate(this);
+			AppSettings.getInstance().setRated();
+			AppHelper.rate(this);
 		} else if (view.getId() == R.id.item_more_app) {
-			MarketUtil.moreApps(this, "exampledev");
+			AppHelper.moreApps(this, "exampledev");
 		}
 	}
 	

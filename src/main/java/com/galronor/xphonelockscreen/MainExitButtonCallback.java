@@ -1,13 +1,13 @@
 package com.galronor.xphonelockscreen;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.belsaren.youngutil.utils.AppHelper;
 import com.belsaren.youngutil.utils.Callback;
 
 class MainExitButtonCallback implements Callback {
-    final MainActivityNew activity;
+    final MusicPlayerActivity activity;
 
-    MainExitButtonCallback(MainActivityNew mainActivity) {
+    MainExitButtonCallback(MusicPlayerActivity mainActivity) {
         activity = mainActivity;
     }
 
@@ -23,7 +23,7 @@ class MainExitButtonCallback implements Callback {
      * values do nothing further.
      */
     public Void onButtonClicked(Integer num) {
-        b.a(activity, "exit_dialog_btn_click", String.valueOf(num));
+        StatsAgent.onEventWithLabel(activity, "exit_dialog_btn_click", String.valueOf(num));
         if (num == 1) {
             activity.finish();
             if (activity.adLoaded) {

@@ -2,13 +2,13 @@ package com.galronor.xphonelockscreen;
 
 import android.view.View;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.belsaren.youngutil.utils.AppHelper;
 
 class MainRateYesListener implements View.OnClickListener {
-    final MainActivityNew activity;
+    final MusicPlayerActivity activity;
 
-    MainRateYesListener(MainActivityNew mainActivity) {
+    MainRateYesListener(MusicPlayerActivity mainActivity) {
         activity = mainActivity;
     }
 
@@ -17,7 +17,7 @@ class MainRateYesListener implements View.OnClickListener {
      * finishes.
      */
     public void onClick(View view) {
-        b.a(activity.getApplicationContext(), "popup_rate_click_result", "yes");
+        StatsAgent.onEventWithLabel(activity.getApplicationContext(), "popup_rate_click_result", "yes");
         AppSettings.getInstance().setRated();
         AppHelper.rate(activity);
     }

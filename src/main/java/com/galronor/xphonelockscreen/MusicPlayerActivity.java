@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.belsaren.youngutil.utils.AppHelper;
@@ -37,7 +37,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         this.interstitialAd.setAdListener(new HomeAdListener(this));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        b.a(this, "ad_load");
+        StatsAgent.onEvent(this, "ad_load");
     }
 
     /**
@@ -137,14 +137,14 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         if (R.id.item_lock_preview == view.getId()) {
             this.openActivity(PreviewActivity.class);
 
-            b.a(this, "preview_click");
+            StatsAgent.onEvent(this, "preview_click");
         } else if (view.getId() == R.id.item_setting) {
             this.openActivity(SettingActivity.class);
 
-            b.a(this, "setting_click");
+            StatsAgent.onEvent(this, "setting_click");
         } else if (view.getId() == R.id.item_set_phone_wallpaper) {
             try {
-                b.a(this, "set_phone_wallpaper_click");
+                StatsAgent.onEvent(this, "set_phone_wallpaper_click");
 
                 // If no activity handles the chooser, startActivity throws and the manual
                 // instructions dialog is shown instead.
@@ -165,20 +165,20 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
             }
 
         } else if (view.getId() == R.id.item_share) {
-            b.a(this, "share_click");
+            StatsAgent.onEvent(this, "share_click");
 
             AppHelper.share(MusicPlayerActivity.this,
                     this.getResources().getString(R.string.str_share_title),
                     this.getResources().getString(R.string.str_share_content) + getPackageName());
         } else if (view.getId() == R.id.item_rate) {
-            b.a(this, "rate_click");
+            StatsAgent.onEvent(this, "rate_click");
 
             // Marked rated on tap, before the store opens, so the delayed popup stops appearing on
             // later launches.
             AppSettings.getInstance().setRated();
             AppHelper.rate((Activity) this);
         } else if (view.getId() == R.id.item_more_app) {
-            b.a(this, "more_app_click");
+            StatsAgent.onEvent(this, "more_app_click");
 
             AppHelper.moreApps(MusicPlayerActivity.this, "exampledev");
         }
@@ -221,13 +221,13 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        StatsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        StatsAgent.onResume(this);
     }
 
 }

@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belsaren.youngutil.view.PatternView;
-import com.belsaren.youngutil.view.PointPathListener;
+import com.galronor.xphonelockscreen.view.PatternView;
+import com.galronor.xphonelockscreen.view.QueueChecker;
 
 import java.util.Queue;
 
@@ -18,7 +18,7 @@ import java.util.Queue;
  * Pattern screen stages: 0 confirm saved, 1 draw new, 2 repeat, 3 and 4 error variants that fall
  * back to 0 and 2, 5 ready to save.
  */
-public class PatternActivity extends Activity implements View.OnClickListener, PointPathListener {
+public class PatternActivity extends Activity implements View.OnClickListener, QueueChecker {
 	int operateType = 0;
 	int stage = 1;
 	String savedPattern;
@@ -40,7 +40,7 @@ public class PatternActivity extends Activity implements View.OnClickListener, P
 	
 	private void loadState() {
 		operateType = getIntent().getIntExtra("operate_type", 0);
-		savedPattern = LockSettings.getInstance().getSavedPattern();
+		savedPattern = AppSettings.getInstance().getSecurityPattern();
 		if (savedPattern == null) {
 			stage = 1;
 		} else {
@@ -57,15 +57,15 @@ public class PatternActivity extends Activity implements View.OnClickListener, P
 	}
 	
 	private void resetPatternView() {
-		patternView.init(this);
+		patternView.bindPathListener(this);
 		patternView.invalidate();
-		patternView.clearPath();
+		patternView.reset();
 	}
 	
 	public void shakeTips() {
 		Animation shakeAni = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.code_index_layout_anim);
 		tipsText.startAnimation(shakeAni);
-		WallpaperHelper.vibrate(getApplicationContext(), 200);
+		LockScreenHelper.vibrate(getApplicationContext(), 200);
 	}
 	
 	public void setStage(int newStage) {
@@ -112,13 +112,13 @@ public class PatternActivity extends Activity implements View.OnClickListener, P
 			confirmButton.setClickable(true);
 			// Input is locked until retry or confirm is pressed, so a new path cannot overwrite
 			// the confirmed one.
-			patternView.setInputEnabled(false);
+			patternView.enabled = false;
 			break;
 		}
 	}
 
 	@Override
-	public boolean onPathFinished(Queue data) {
+	public boolean check(Queue data) {
 		// Points are joined without separators, so the path 1,5,9 becomes "159".
 		String pattern = "";
 		for (Integer item: (Queue<Integer>) data) {
@@ -130,13 +130,13 @@ public class PatternActivity extends Activity implements View.OnClickListener, P
 				// operateType 0 turns the lock off, 2 hands over to passcode entry, any other
 				// value lets the user draw a new pattern.
 				if (operateType == 0) {
-					LockSettings.getInstance().setPasscode(null);
-					LockSettings.getInstance().setPattern(null);
+					AppSettings.getInstance().setSecurityPasscode(null);
+					AppSettings.getInstance().setSecurityPattern(null);
 					Toast.makeText(getApplicationContext(), R.string.str_passcode_setting_turn_off_success, Toast.LENGTH_LONG).show();
 					finish();
 				} else if (operateType == 2) {
 					Intent intent = new Intent();
-					intent.setClass(getApplicationContext(), KeyboardActivity.class);
+					intent.setClass(getApplicationContext(), PasswordSettingActivity.class);
 					startActivity(intent);
 					finish();
 				}
@@ -182,12 +182,12 @@ public class PatternActivity extends Activity implements View.OnClickListener, P
 		if (view == retryButton) {
 			buttonLayout.setVisibility(View.INVISIBLE);
 			setStage(1);
-			patternView.setInputEnabled(true);
+			patternView.enabled = true;
 		} else if (view == confirmButton) {
 			Toast.makeText(getApplicationContext(), R.string.str_passcode_setting_success, Toast.LENGTH_LONG).show();
 			// Storing the pattern clears the passcode so only one unlock method stays active.
-			LockSettings.getInstance().setPattern(pendingPattern);
-			LockSettings.getInstance().setPasscode(null);
+			AppSettings.getInstance().setSecurityPattern(pendingPattern);
+			AppSettings.getInstance().setSecurityPasscode(null);
 			finish();
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belsaren.youngutil.util.LogUtil;
+import com.belsaren.youngutil.utils.Logger;
 
 /**
  * Restarts the lock service after boot, but only when locking is enabled.
@@ -13,7 +13,7 @@ public class PhoneBootCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LogUtil.log("iseven PhoneBootCompleteReceiver");
+		Logger.log("iseven PhoneBootCompleteReceiver");
 
 		if (AppSettings.getInstance().isLockEnabled()) {
 			Intent i = new Intent("com.lock.action_lock_screen");

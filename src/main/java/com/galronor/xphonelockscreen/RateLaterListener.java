@@ -2,7 +2,7 @@ package com.galronor.xphonelockscreen;
 
 import android.view.View;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 
 class RateLaterListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
@@ -18,7 +18,7 @@ class RateLaterListener implements View.OnClickListener {
      * asked.
      */
     public void onClick(View view) {
-        b.a(activity.getApplicationContext(), "popup_rate_click_result", "later");
+        StatsAgent.onEventWithLabel(activity.getApplicationContext(), "popup_rate_click_result", "later");
         activity.ratePopup.setVisibility(View.GONE);
         if (finishAfter) {
             activity.finish();

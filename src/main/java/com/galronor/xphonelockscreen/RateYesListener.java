@@ -2,7 +2,7 @@ package com.galronor.xphonelockscreen;
 
 import android.view.View;
 
-import com.a.a.b;
+import com.analytics.stats.StatsAgent;
 import com.belsaren.youngutil.utils.AppHelper;
 
 class RateYesListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class RateYesListener implements View.OnClickListener {
      * again; finishes only if asked.
      */
     public void onClick(View view) {
-        b.a(activity.getApplicationContext(), "popup_rate_click_result", "yes");
+        StatsAgent.onEventWithLabel(activity.getApplicationContext(), "popup_rate_click_result", "yes");
         activity.ratePopup.setVisibility(View.GONE);
         AppSettings.getInstance().setRated();
         AppHelper.rate(activity);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.analytics.agent.EventAgent;
+import com.analytics.stats.StatsAgent;
 
 /**
  * Lists the three security modes; taps on a row route to the matching setting screen, which first
@@ -131,13 +131,13 @@ public class ScreenSecurityActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventAgent.logEventWithLabel(this, "screen_security_mode_selected", "" + AppSettings.getInstance().getSecurityType());
+		StatsAgent.onEventWithLabel(this, "screen_security_mode_selected", "" + AppSettings.getInstance().getSecurityType());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EventAgent.onPause(this);
+		StatsAgent.onPause(this);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class ScreenSecurityActivity extends Activity implements View.OnClickList
 		// Stored so the label logged in onDestroy reflects the mode shown.
 		settings.setSecurityType(securityMode);
 
-		EventAgent.onResume(this);
+		StatsAgent.onResume(this);
 	}
 
 }

@@ -19,7 +19,7 @@ class ScrollToSelectedRunnable implements Runnable {
 	public void run() {
 		int itemWidth = (int) DimensionUtil.applyDimension(this.activity.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 90);
 		int selIndex = AppSettings.getInstance().getWallpaperIndex();
-		if (selIndex > LockScreenHelper.wallpaperResIds.length - 3) {
+		if (selIndex > LockScreenHelper.backgroundIds.length - 3) {
 			this.activity.scrollView.scrollTo(itemWidth * selIndex, 0);
 		} else if (selIndex > 2) {
 			this.activity.scrollView.scrollTo(itemWidth * (selIndex - 1), 0);

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.analytics.stats.StatsAgent;
-import com.belsaren.youngutil.view.ColorPickerDialog;
-import com.belsaren.youngutil.view.SwitchView;
+import com.galronor.xphonelockscreen.view.ColorPickerDialog;
+import com.galronor.xphonelockscreen.view.SwitchView;
 
 /**
  * Settings screen. Each row either opens another activity, shows a choice or text dialog, or
@@ -70,9 +70,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         boolean enable = settings.isLockEnabled();
         boolean sound = settings.isUnlockSound();
         boolean vibrate = settings.isUnlockVibrate();
-        enableSwitch.setCheck(enable);
-        soundSwitch.setCheck(sound);
-        vibrateSwitch.setCheck(vibrate);
+        enableSwitch.setChecked(enable);
+        soundSwitch.setChecked(sound);
+        vibrateSwitch.setChecked(vibrate);
         refreshUnlockTips();
         refreshTimeFormat();
 
@@ -166,14 +166,14 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             // switch is updated and the keyguard service is told.
             boolean state = !enableSwitch.isChecked();
             settings.setLockEnabled(state);
-            ((SwitchView) v).setCheck(state);
+            ((SwitchView) v).setChecked(state);
             setKeyguardEnabled(state);
         } else if (v.getId() == R.id.switch_lock_sound) {
             StatsAgent.onEvent(this.getApplicationContext(), "unlock_sound_click");
             boolean state = !soundSwitch.isChecked();
             settings.setUnlockSound(state);
 
-            soundSwitch.setCheck(state);
+            soundSwitch.setChecked(state);
             // Plays the sound as a preview every time the switch is clicked, whether it is turned
             // on or off.
             LockScreenHelper.playUnlockSound(this.getApplicationContext());
@@ -181,7 +181,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             StatsAgent.onEvent(this.getApplicationContext(), "unlock_vibrate_click");
             boolean state = !vibrateSwitch.isChecked();
             settings.setUnlockVibrate(state);
-            vibrateSwitch.setCheck(state);
+            vibrateSwitch.setChecked(state);
             // Vibrates as a preview every time the switch is clicked, whether it is turned on or
             // off.
             LockScreenHelper.vibrate(this.getApplicationContext(), 30);
@@ -190,13 +190,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             final ColorPickerDialog dialog = new ColorPickerDialog(SettingActivity.this, currColor);
             dialog.show();
 
-            dialog.setOnColorSelectedListener(new DateTimeColorCallback(this));
+            dialog.setColorSelectListener(new DateTimeColorCallback(this));
         } else if (v.getId() == R.id.item_unlock_tips_color) {
             int currColor = AppSettings.getInstance().getUnlockTipsColor();
             final ColorPickerDialog dialog = new ColorPickerDialog(SettingActivity.this, currColor);
             dialog.show();
 
-            dialog.setOnColorSelectedListener(new UnlockTipsColorCallback(this));
+            dialog.setColorSelectListener(new UnlockTipsColorCallback(this));
         }
     }
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.analytics.agent.EventAgent;
+import com.analytics.stats.StatsAgent;
 import com.galronor.xphonelockscreen.view.ColorPickerDialog;
 import com.galronor.xphonelockscreen.view.SelectItemDialog;
 import com.galronor.xphonelockscreen.view.SwitchView;
 import com.galronor.xphonelockscreen.view.TextColorView;
 import com.galronor.xphonelockscreen.view.UnlockTextDialog;
-import com.belsaren.youngutil.util.ItemSelectListener;
+import com.belsaren.youngutil.utils.Callback;
 
 /**
  * Main settings screen; switches and colours read from AppSettings, and every change is written
@@ -63,7 +63,7 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 	}
 
 	/** 显示OptionDialog */
-	private void showOptionDialog(String title, String[] options, int selectedIndex, ItemSelectListener l) {
+	private void showOptionDialog(String title, String[] options, int selectedIndex, Callback l) {
 		SelectItemDialog d = new SelectItemDialog(this);
 		d.setItems(title, options, selectedIndex);
 		d.setListener(l);
@@ -139,21 +139,21 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.item_security_type) {
-			EventAgent.logEvent(getApplicationContext(), "screen_security_click");
+			StatsAgent.onEvent(getApplicationContext(), "screen_security_click");
 			openScreen(ScreenSecurityActivity.class);
 		} else if (v.getId() == R.id.item_lock_style) {
-			EventAgent.logEvent(getApplicationContext(), "lock_type_click");
+			StatsAgent.onEvent(getApplicationContext(), "lock_type_click");
 			int lockStyle = settings.getLockStyle();
 			showOptionDialog("Lock Style", new String[] { "Lock Style 1", "Lock Style 2" }, lockStyle, new LockStyleCallback(this));
 		} else if (v.getId() == R.id.item_time_format) {
-			EventAgent.logEvent(getApplicationContext(), "time_format_click");
+			StatsAgent.onEvent(getApplicationContext(), "time_format_click");
 			int timeFormat = settings.getTimeFormat();
 			showOptionDialog("Time Format", new String[] { "12-Hour", "24-Hour" }, timeFormat, new TimeFormatCallback(this));
 		} else if (v.getId() == R.id.item_wallpaper_setting) {
-			EventAgent.logEvent(getApplicationContext(), "wallpaper_setting_click");
+			StatsAgent.onEvent(getApplicationContext(), "wallpaper_setting_click");
 			openScreen(WallpaperSettingActivity.class);
 		} else if (v.getId() == R.id.item_unlock_text) {
-			EventAgent.logEvent(getApplicationContext(), "unlock_tips_click");
+			StatsAgent.onEvent(getApplicationContext(), "unlock_tips_click");
 			showUnlockTipsDialog(settings.getUnlockTips());
 		} else if (v.getId() == R.id.switch_lock_enable) {
 			// The new state is the inverse of the shown one, so the switch must match the stored
@@ -163,14 +163,14 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 			((SwitchView) v).setChecked(enabled);
 			setSystemKeyguard(enabled);
 		} else if (v.getId() == R.id.switch_lock_sound) {
-			EventAgent.logEvent(getApplicationContext(), "unlock_sound_click");
+			StatsAgent.onEvent(getApplicationContext(), "unlock_sound_click");
 			boolean enabled = !soundSwitch.isChecked();
 			settings.setUnlockSound(enabled);
 			soundSwitch.setChecked(enabled);
 			// Played on each toggle, so the user hears the sound when it is turned on.
-			LockScreenHelper.playSound(getApplicationContext());
+			LockScreenHelper.playUnlockSound(getApplicationContext());
 		} else if (v.getId() == R.id.switch_lock_vibrate) {
-			EventAgent.logEvent(getApplicationContext(), "unlock_vibrate_click");
+			StatsAgent.onEvent(getApplicationContext(), "unlock_vibrate_click");
 			boolean enabled = !vibrateSwitch.isChecked();
 			settings.setUnlockVibrate(enabled);
 			vibrateSwitch.setChecked(enabled);
@@ -199,13 +199,13 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EventAgent.onPause(this);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventAgent.onResume(this);
+		StatsAgent.onResume(this);
 	}
 
 }

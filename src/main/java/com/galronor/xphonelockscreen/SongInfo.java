@@ -15,6 +15,7 @@ public class SongInfo implements Serializable {
     String path;
     int sortOrder;
     long addedTime;
+    long id;
     public String getName() {
         return name;
     }
@@ -57,5 +58,23 @@ public class SongInfo implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /**
+     * The duration as "mm:ss", zero-padded; minutes are not capped at 59.
+     */
+    public String getTime() {
+        long seconds = duration / 1000;
+        long minutes = seconds / 60;
+        seconds = seconds % 60;
+        return (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
     }
 }

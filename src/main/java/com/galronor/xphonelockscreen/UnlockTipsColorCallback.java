@@ -1,11 +1,11 @@
 package com.galronor.xphonelockscreen;
 
-import com.belsaren.youngutil.view.OnColorSelectedListener;
+import com.galronor.xphonelockscreen.view.IntSelectListener;
 
 /**
  * Shows the color chosen for the unlock tips in the preview swatch and saves it.
  */
-class UnlockTipsColorCallback implements OnColorSelectedListener {
+class UnlockTipsColorCallback implements IntSelectListener {
 	final SettingActivity activity;
 
 	UnlockTipsColorCallback(SettingActivity activity) {
@@ -13,7 +13,7 @@ class UnlockTipsColorCallback implements OnColorSelectedListener {
 	}
 
 	@Override
-	public void onColorSelected(int color) {
+	public void onSelected(int color) {
 		this.activity.findViewById(R.id.curr_unlock_tips_color).setBackgroundColor(color);
 		AppSettings.getInstance().setUnlockTipsColor(color);
 	}

@@ -10,8 +10,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import com.analytics.agent.EventAgent;
-import com.belsaren.youngutil.util.LogUtil;
+import com.analytics.stats.StatsAgent;
+import com.belsaren.youngutil.utils.Logger;
 import com.belsaren.youngutil.util.StorageInfo;
 import com.belsaren.youngutil.util.StorageUtil;
 
@@ -97,7 +97,7 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 			size[0] = w * 7 / 10;
 			size[1] = h * 7 / 10;
 		}
-		LogUtil.log("size: " + size[0] + ", " + size[1]);
+		Logger.log("size: " + size[0] + ", " + size[1]);
 		return size;
 	}
 
@@ -165,7 +165,7 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 								}
 							}
 						}
-						LogUtil.log("picPath: " + picPath);
+						Logger.log("picPath: " + picPath);
 						if (picPath != null && new File(picPath).exists()) {
 							AppSettings.getInstance().setWallpaperMode(1);
 							AppSettings.getInstance().setWallpaperPath(picPath);
@@ -267,19 +267,19 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventAgent.logEventWithLabel(this, "wallpaper_mode_selected", "" + AppSettings.getInstance().getWallpaperMode());
+		StatsAgent.onEventWithLabel(this, "wallpaper_mode_selected", "" + AppSettings.getInstance().getWallpaperMode());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		EventAgent.onPause(this);
+		StatsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventAgent.onResume(this);
+		StatsAgent.onResume(this);
 
 		// Read on each resume so the ticks follow changes made in the app wallpaper screen.
 		wallpaperMode = AppSettings.getInstance().getWallpaperMode();

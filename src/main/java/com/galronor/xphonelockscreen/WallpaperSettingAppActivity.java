@@ -29,9 +29,9 @@ public class WallpaperSettingAppActivity extends Activity {
 
 		// One child view per entry in wallpaperResIds, so child index i in galleryLayout equals
 		// wallpaper index i; selectWallpaper relies on this.
-		for (int i = 0; i < LockScreenHelper.wallpaperResIds.length; i++) {
+		for (int i = 0; i < LockScreenHelper.backgroundIds.length; i++) {
 			WallpaperItemView itemView = new WallpaperItemView(this, getApplicationContext());
-			itemView.loadThumbnail(LockScreenHelper.wallpaperResIds[i]);
+			itemView.loadThumbnail(LockScreenHelper.backgroundIds[i]);
 			itemView.setOnClickListener(new WallpaperClickListener(this, i));
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
 			galleryLayout.addView(itemView, layoutParams);
@@ -59,8 +59,8 @@ public class WallpaperSettingAppActivity extends Activity {
 				// Clamps the index into the array range for the preview; for example, with 10
 				// wallpapers an index of 12 becomes 9 and -1 becomes 0. This branch is reached
 				// only when index matches an existing child.
-				int newIndex = index >= LockScreenHelper.wallpaperResIds.length ? LockScreenHelper.wallpaperResIds.length - 1 : index < 0 ? 0 : index;
-				previewImage.setImageResource(LockScreenHelper.wallpaperResIds[newIndex]);
+				int newIndex = index >= LockScreenHelper.backgroundIds.length ? LockScreenHelper.backgroundIds.length - 1 : index < 0 ? 0 : index;
+				previewImage.setImageResource(LockScreenHelper.backgroundIds[newIndex]);
 				((LinearLayout.LayoutParams) itemView.getLayoutParams()).bottomMargin = margin;
 			} else {
 				WallpaperItemView itemView = (WallpaperItemView) galleryLayout.getChildAt(i);

@@ -94,9 +94,9 @@ public class ClockWidget extends RelativeLayout {
      * update time, date and week.
      */
     final void updateInfo() {
-        String time = LockScreenHelper.getTimeText();
-        String date = LockScreenHelper.getDateText();
-        String week = LockScreenHelper.getWeekText();
+        String time = LockScreenHelper.getCurrentTime();
+        String date = LockScreenHelper.getCurrentDate();
+        String week = LockScreenHelper.getWeekDay();
         timeView.setText(time);
         dateView.setText(date);
         weekView.setText(week);

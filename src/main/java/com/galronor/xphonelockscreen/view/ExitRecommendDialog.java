@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.galronor.xphonelockscreen.R;
 import com.belsaren.youngutil.model.RecommendApp;
-import com.belsaren.youngutil.util.Callback;
+import com.belsaren.youngutil.utils.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,15 +60,15 @@ public class ExitRecommendDialog extends Dialog implements View.OnClickListener,
 		if (view.getId() != R.id.view_layout) {
 			if (view.getId() == R.id.btn_cancel) {
 				if (confirmListener != null) {
-					confirmListener.onResult(0);
+					confirmListener.call(0);
 				}
 			} else if (view.getId() == R.id.btn_more) {
 				if (confirmListener != null) {
-					confirmListener.onResult(2);
+					confirmListener.call(2);
 				}
 			} else if (view.getId() == R.id.btn_exit) {
 				if (confirmListener != null) {
-					confirmListener.onResult(1);
+					confirmListener.call(1);
 				}
 			}
 			// Any tap outside view_layout dismisses, including taps on the background.
@@ -81,7 +81,7 @@ public class ExitRecommendDialog extends Dialog implements View.OnClickListener,
 			long id) {
 		if (itemListener != null) {
 			// Tapping an app does not dismiss the dialog.
-			itemListener.onResult((RecommendApp)apps.get(position));
+			itemListener.call((RecommendApp)apps.get(position));
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.LockScreenHelper;
 import com.galronor.xphonelockscreen.R;
-import com.belsaren.youngutil.util.DisplayUtils;
+import com.belsaren.youngutil.utils.DimensionUtil;
 
 /**
  * Lock-screen passcode page: a numeric keypad grid, four indicator dots and emergency/cancel
@@ -101,8 +101,8 @@ public class ISevenPageCode extends RelativeLayout implements View.OnClickListen
 	final void setInputCount(int count) {
 		int dots = count;
 		inputIndexLayout.removeAllViews();
-		final int circle_size = (int) DisplayUtils.applyDimension(getContext(), 1, 17.0F);
-		final int circle_margin = (int) DisplayUtils.applyDimension(getContext(), 1, 30.0F);
+		final int circle_size = (int) DimensionUtil.applyDimension(getContext(), 1, 17.0F);
+		final int circle_margin = (int) DimensionUtil.applyDimension(getContext(), 1, 30.0F);
 		// Exactly four dots are always added: the inner loop adds the filled ones and advances
 		// index itself, then one empty dot is added per outer pass. Counts above 4 still give four
 		// filled dots.

@@ -58,15 +58,15 @@ class KeypadAdapter extends BaseAdapter {
 		// Cancel.
 		if (position < 9) {
 			key.setText(String.valueOf(position + 1));
-			key.setOnClickListener(new KeyClickListener(host, position+1));
+			key.setOnClickListener(new PasscodeKeyListener(host, position+1));
 		} else if (position == 9) {
 			
 		} else if (position == 11) {
 			key.setText("Cancel");
-			key.setOnClickListener(new KeyClickListener(host, -1));
+			key.setOnClickListener(new PasscodeKeyListener(host, -1));
 		} else {
 			key.setText(String.valueOf(0));
-			key.setOnClickListener(new KeyClickListener(host, 0));
+			key.setOnClickListener(new PasscodeKeyListener(host, 0));
 		}
 		return key;
 	}

@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 import com.galronor.xphonelockscreen.AppSettings;
 import com.galronor.xphonelockscreen.LockScreenHelper;
 import com.galronor.xphonelockscreen.R;
-import com.belsaren.youngutil.view.ViewLifecycle;
 
 import java.util.Queue;
 
 /**
  * Two-page lock screen: page 0 is security input, page 1 the clock, and it opens on page 1.
  */
-public class LockPagerView extends LockPreview implements ViewLifecycle {
+public class LockPagerView extends LockPreview {
 
 	WallpaperImageView wallpaper;
 	ViewPager pager;
@@ -54,7 +53,7 @@ public class LockPagerView extends LockPreview implements ViewLifecycle {
 	}
 	
 	@Override
-	public void start() {
+	public void onResume() {
 		wallpaper.startRefresh();
 	}
 	
@@ -68,12 +67,12 @@ public class LockPagerView extends LockPreview implements ViewLifecycle {
 	}
 
 	@Override
-	public void pause() {
+	public void onShow() {
 
 	}
 
 	@Override
-	public void stop() {
+	public void onDetached() {
 		sidePage.unregisterReceivers();
 		wallpaper.stopRefresh();
 	}
@@ -83,13 +82,13 @@ public class LockPagerView extends LockPreview implements ViewLifecycle {
 	 * both helper calls run in either case.
 	 */
 	public void unlockSuccess() {
-		if (unlockListener != null) {
-			unlockListener.onUnlock();
+		if (unlockCallback != null) {
+			unlockCallback.hideLock();
 		} else if (activity != null) {
 			activity.finish();
 		}
-		LockScreenHelper.onUnlocked(getContext());
-		LockScreenHelper.onUnlockedDelayed(getContext(), 30);
+		LockScreenHelper.playUnlockSound(getContext());
+		LockScreenHelper.vibrate(getContext(), 30);
 	}
 	
 }

@@ -43,9 +43,9 @@ class PasscodeKeyListener implements View.OnClickListener {
             if (owner.inputPasscode.length() == 4) {
                 if (owner.passcode.equals(owner.inputPasscode)) {
                     LockScreenHelper.vibrate(owner.getContext(), 30);
-                    LockScreenHelper.onUnlocked(owner.getContext());
+                    LockScreenHelper.playUnlockSound(owner.getContext());
                     if (owner.unlockCallback != null) {
-                        owner.unlockCallback.unlock();
+                        owner.unlockCallback.hideLock();
                     } else if (owner.activity != null) {
                     	owner.activity.finish();
                     }

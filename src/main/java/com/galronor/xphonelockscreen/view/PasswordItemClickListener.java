@@ -21,7 +21,7 @@ class PasswordItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.view.keyInputListener != null) {
 			Integer tag = (Integer) view.getTag();
 			if (tag != null) {
-				this.view.keyInputListener.onSelected(tag);
+				this.view.keyInputListener.mapIndex(tag);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.analytics.stats.EventAgent;
+import com.analytics.stats.StatsAgent;
 import com.galronor.xphonelockscreen.R;
 
 /**
@@ -39,7 +39,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 			if (view.getId() == R.id.btn_yes && clickListener != null) {
 				clickListener.onClick(view);
 			} else if (view.getId() == R.id.btn_later) {
-				EventAgent.onEvent(getContext(), "popup_rate_click_result", "later");
+				StatsAgent.onEventWithLabel(getContext(), "popup_rate_click_result", "later");
 			}
 		}
 	}

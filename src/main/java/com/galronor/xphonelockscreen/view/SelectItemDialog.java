@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.R;
-import com.belsaren.youngutil.util.Callback;
+import com.belsaren.youngutil.utils.Callback;
 
 /**
  * Two-choice picker dialog; reports 0 or 1 through the callback.
@@ -69,9 +69,9 @@ public class SelectItemDialog extends Dialog implements View.OnClickListener {
 			if (listener != null) {
 				// Cancel and outside taps dismiss without calling the listener.
 				if (view.getId() == R.id.item1) {
-					listener.onResult(0);
+					listener.call(0);
 				} else if (view.getId() == R.id.item2) {
-					listener.onResult(1);
+					listener.call(1);
 				}
 			}
 		}

@@ -22,9 +22,8 @@ import android.widget.TextView;
 import com.galronor.xphonelockscreen.AppSettings;
 import com.galronor.xphonelockscreen.LockScreenHelper;
 import com.galronor.xphonelockscreen.R;
-import com.belsaren.youngutil.util.DimensionUtil;
-import com.belsaren.youngutil.util.LogUtil;
-import com.belsaren.youngutil.view.PointPathListener;
+import com.belsaren.youngutil.utils.DimensionUtil;
+import com.belsaren.youngutil.utils.Logger;
 
 import java.util.Iterator;
 import java.util.Queue;
@@ -32,7 +31,7 @@ import java.util.Queue;
 /**
  * Lock screen view with slide, pattern and passcode unlock.
  */
-public class SixLockView extends LockPreview implements View.OnClickListener, PointPathListener {
+public class SixLockView extends LockPreview implements View.OnClickListener {
 
     /**
      * Battery drawable ids battery_1 to battery_17, indexed 0 to 16 by icon level.
@@ -95,7 +94,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
     /**
      * pattern view
      */
-    com.belsaren.youngutil.view.PatternView patternView;
+    PatternView patternView;
 
     /**
      * The pattern key in settings.
@@ -246,9 +245,9 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
      * Update clock time, including date and week.
      */
     final void updateClock() {
-        String time = LockScreenHelper.getTimeText();
-        String date = LockScreenHelper.getDateText();
-        String week = LockScreenHelper.getWeekText();
+        String time = LockScreenHelper.getCurrentTime();
+        String date = LockScreenHelper.getCurrentDate();
+        String week = LockScreenHelper.getWeekDay();
         timeView.setText(time);
         dateView.setText(date);
         weekView.setText(week);
@@ -344,7 +343,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
             TextView tv = (TextView) passcodeLayout.getChildAt(l);
             tv.setText("");
         }
-        LogUtil.log("child count: " + keyboard.getChildCount());
+        Logger.log("child count: " + keyboard.getChildCount());
         // Child 11 is the bottom-right key, labelled Cancel when input is empty and Del otherwise.
         // It is null until the grid has laid out its children.
         TextView key = (TextView) keyboard.getChildAt(11);
@@ -416,7 +415,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
         cancelButton = findViewById(R.id.isix_btn_cancel);
         passcodeLayout = (LinearLayout) findViewById(R.id.isix_passcode_layout);
         wallpaper = (WallpaperImageView) findViewById(R.id.wallpaper_preview);
-        patternView = (com.belsaren.youngutil.view.PatternView) findViewById(R.id.isix_pattern_view);
+        patternView = (PatternView) findViewById(R.id.isix_pattern_view);
         keyboard = (GridView) findViewById(R.id.isix_keyboard);
         // 16 is the top icon index, so 17 drawables are looked up.
         maxLevel = 16;
@@ -469,7 +468,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
      * check the pattern is correct.
      */
     @Override
-    public boolean onPatternComplete(Queue queue) {
+    public boolean check(Queue queue) {
         String patternStr = "";
         Iterator itor = queue.iterator();
         Integer value = null;
@@ -480,9 +479,9 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
         // patternKey is non-null here because the pattern layout is only shown when it is set.
         if (patternKey.equals(patternStr)) {
             LockScreenHelper.vibrate(getContext(), 30);
-            LockScreenHelper.onUnlocked(getContext());
+            LockScreenHelper.playUnlockSound(getContext());
             if (unlockCallback != null) {
-                unlockCallback.unlock();
+                unlockCallback.hideLock();
             } else if (activity != null) {
             	activity.finish();
             }
@@ -517,9 +516,9 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
             } else if (passcode != null) {
                 showKeyboard();
             } else {
-				unlockCallback.unlock();
+				unlockCallback.hideLock();
 				LockScreenHelper.vibrate(getContext(), 30);
-				LockScreenHelper.onUnlocked(getContext());
+				LockScreenHelper.playUnlockSound(getContext());
             }
         } else if (activity != null) {
             if (patternKey != null) {
@@ -529,7 +528,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener, Po
             } else {
 				activity.finish();
 				LockScreenHelper.vibrate(getContext(), 30);
-				LockScreenHelper.onUnlocked(getContext());
+				LockScreenHelper.playUnlockSound(getContext());
             }
         }
     }

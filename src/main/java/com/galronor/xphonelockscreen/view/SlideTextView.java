@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.AppSettings;
-import com.belsaren.youngutil.util.DisplayUtils;
+import com.belsaren.youngutil.utils.DimensionUtil;
 
 /**
  * Hint text with a three-character white highlight that moves across it, one step per draw at most
@@ -55,7 +55,7 @@ public class SlideTextView extends TextView {
 		// The text is centred horizontally; the highlight x is the measured width of the text
 		// before the index.
 		final float textStartX = (width - paint.measureText(text)) / 2;
-		final float margin = (int) DisplayUtils.applyDimension(getContext(),
+		final float margin = (int) DimensionUtil.applyDimension(getContext(),
 				1, 30.0F);
 		final float textY = height - margin * 3;
 
@@ -67,7 +67,7 @@ public class SlideTextView extends TextView {
 		// The canvas is shifted 80 px down before drawing, on top of the 3-margin offset from the
 		// bottom.
 		canvas.translate(0, 80);
-		int font_size = (int)DisplayUtils.applyDimension(getContext(),
+		int font_size = (int)DimensionUtil.applyDimension(getContext(),
 				2, 30.0F);
 		paint.setTextSize(font_size);
 		paint.setAlpha(255);

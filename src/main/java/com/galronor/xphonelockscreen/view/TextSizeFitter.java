@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.KeyguardApplication;
-import com.belsaren.youngutil.util.LogUtil;
+import com.belsaren.youngutil.utils.Logger;
 
 /**
  * Finds the largest text size from 32 down to 11 whose measured width is below slideWidth.
@@ -30,7 +30,7 @@ class TextSizeFitter implements Runnable {
 				// The size is applied through the main handler, so the view is only touched on
 				// that thread.
 				KeyguardApplication.getMainHandler().post(new TextSizeApplier(this, i));
-				LogUtil.log("target text size : " + i + "; targetWidth: " + view.slideWidth + "; realWiddth: " + realWiddth);
+				Logger.log("target text size : " + i + "; targetWidth: " + view.slideWidth + "; realWiddth: " + realWiddth);
 				break;
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galronor.xphonelockscreen.R;
-import com.belsaren.youngutil.util.Callback;
+import com.belsaren.youngutil.utils.Callback;
 
 /**
  * Single-line text editor capped at 20 characters, showing a live count.
@@ -80,7 +80,7 @@ public class UnlockTextDialog extends Dialog implements TextWatcher, View.OnClic
 			dismiss();
 			if (view.getId() == R.id.dialog_btn_yes && listener != null) {
 				// The result passed on is trimmed.
-				listener.onResult(inputField.getText().toString().trim());
+				listener.call(inputField.getText().toString().trim());
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import java.io.InputStream;
 import com.galronor.xphonelockscreen.MusicPlayerActivity;
 import com.galronor.xphonelockscreen.R;
 import com.galronor.xphonelockscreen.SongInfo;
-import com.belsaren.youngutil.bitmap.BitmapUtils;
+import com.belsaren.youngutil.utils.BitmapUtil;
 
 /**
  * Widget state is rebuilt on every broadcast and pushed to all instances through the component
@@ -106,7 +106,7 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 				views.setTextViewText(R.id.music_player_widget_time, song.getTime());
 				Bitmap bitmap = loadAlbumArt(context, song);
 				if (bitmap != null) {
-					Bitmap disk = BitmapUtils.processBitmap(bitmap);
+					Bitmap disk = BitmapUtil.processBitmap(bitmap);
 					views.setImageViewBitmap(R.id.music_player_widget_icon1, bitmap);
 					views.setImageViewBitmap(R.id.music_player_widget_icon, disk);
 				}

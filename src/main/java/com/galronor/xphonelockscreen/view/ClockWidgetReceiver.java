@@ -1,4 +1,4 @@
-package com.galronor.xphonelockscreen;
+package com.galronor.xphonelockscreen.view;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,21 +6,21 @@ import android.content.Intent;
 
 import java.util.Calendar;
 
-class CalendarTickReceiver extends BroadcastReceiver {
-    final MainActivityNew activity;
+class ClockWidgetReceiver extends BroadcastReceiver {
+    final ClockWidget activity;
 
-    CalendarTickReceiver(MainActivityNew mainActivity) {
+    ClockWidgetReceiver(ClockWidget mainActivity) {
         activity = mainActivity;
     }
 
     /**
-     * Creates the calendar on the first tick if the activity has none, so updateTime always has
+     * Creates the calendar on the first tick if the activity has none, so updateInfo always has
      * one.
      */
     public void onReceive(Context context, Intent intent) {
         if (activity.calendar == null) {
             activity.calendar = Calendar.getInstance();
         }
-        activity.updateTime();
+        activity.updateInfo();
     }
 }
