@@ -16,6 +16,7 @@ class LiveWallpaperEngine extends WallpaperService.Engine {
     final LiveWallpaperService owner;
     private final WallpaperUpdateReceiver receiver;
     private WallpaperRendererImpl renderer;
+    private SurfaceHolder holder;
     private boolean visible;
 
     LiveWallpaperEngine(LiveWallpaperService service) {
@@ -34,6 +35,7 @@ class LiveWallpaperEngine extends WallpaperService.Engine {
     @Override
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         super.onSurfaceChanged(holder, format, width, height);
+        this.holder = holder;
         if (renderer != null) {
             renderer.stop();
         }
@@ -68,7 +70,6 @@ class LiveWallpaperEngine extends WallpaperService.Engine {
         if (renderer == null) {
             return;
         }
-        SurfaceHolder holder = getSurfaceHolder();
         Canvas canvas = holder.lockCanvas();
         // lockCanvas returns null while there is no valid surface.
         if (canvas == null) {
