@@ -223,6 +223,7 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 			if (wallpaperMode != 0) {
 				wallpaperMode = 0;
 				applyWallpaperMode(wallpaperMode);
+				sendBroadcast(new Intent("com.belsaren.action.update_live_wallpaper"));
 			} else {
 				startActivity(new Intent(this, WallpaperSettingAppActivity.class));
 			}
