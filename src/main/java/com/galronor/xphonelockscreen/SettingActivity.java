@@ -56,9 +56,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     private void setKeyguardEnabled(boolean enabled) {
         if (enabled) {
             Intent intent = new Intent("com.lock.action_disable_sys_keyguard");
+            intent.setPackage(getPackageName());
             startService(intent);
         } else {
             Intent intent = new Intent("com.lock.action_enable_sys_keyguard");
+            intent.setPackage(getPackageName());
             startService(intent);
         }
     }

@@ -78,6 +78,7 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 		} else {
 			intent = new Intent("com.lock.action_enable_sys_keyguard");
 		}
+		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 
