@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the screen security rows route by the current mode, with the operate type. */
+/** Job 8 (and the routes of job 7): the screen security rows route by the current mode, with the operate type. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSecurityActivityTest {
 
@@ -25,6 +25,8 @@ public class ScreenSecurityActivityTest {
 		instance.set(null, null);
 		AppSettings settings = AppSettings.getInstance();
 		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+		setting.findViewById(R.id.item_wallpaper_setting).performClick();
+		assertEquals(".WallpaperSettingActivity", shadowOf(setting).getNextStartedActivity().getComponent().getShortClassName());
 		setting.findViewById(R.id.item_screen_security).performClick();
 		ActivityController<ScreenSecurityActivity> controller =
 				Robolectric.buildActivity(ScreenSecurityActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
