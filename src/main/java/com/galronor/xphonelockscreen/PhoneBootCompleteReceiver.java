@@ -17,6 +17,8 @@ public class PhoneBootCompleteReceiver extends BroadcastReceiver {
 
 		if (AppSettings.getInstance().isLockEnabled()) {
 			Intent i = new Intent("com.lock.action_lock_screen");
+			// A service intent must name its package (an implicit one is refused).
+			i.setPackage(context.getPackageName());
 			// Needed because a receiver's context is not an Activity.
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startService(i);
