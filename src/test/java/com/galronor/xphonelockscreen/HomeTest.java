@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.belsaren.youngutil.ViewIds;
 import com.belsaren.youngutil.model.RecommendApp;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -42,9 +41,7 @@ public class HomeTest {
 	/** AppSettings keeps its instance across tests; each test starts as a new user. */
 	@Before
 	public void newUser() throws Exception {
-		Field instance = AppSettings.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		TestSettings.fresh();
 	}
 
 	private <T extends Activity> T launch(Class<T> screen, long ms) {

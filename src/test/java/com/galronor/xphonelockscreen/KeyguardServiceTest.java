@@ -19,7 +19,6 @@ import android.view.View;
 import com.galronor.xphonelockscreen.view.LockPagerView;
 import com.galronor.xphonelockscreen.view.SixLockView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,9 +40,7 @@ public class KeyguardServiceTest {
 
 	@Before
 	public void freshSettings() throws Exception {
-		Field f = AppSettings.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		TestSettings.fresh();
 	}
 
 	/** Sends a broadcast, runs the main looper and returns the views in the window manager. */

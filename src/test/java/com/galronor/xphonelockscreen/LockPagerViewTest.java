@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -37,9 +36,7 @@ public class LockPagerViewTest {
 
 	@Before
 	public void freshSettings() throws Exception {
-		Field f = AppSettings.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		TestSettings.fresh();
 	}
 
 	/** Stores the security, starts the service, turns the screen off, opens page 0; returns the lock. */

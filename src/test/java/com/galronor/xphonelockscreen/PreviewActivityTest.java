@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.galronor.xphonelockscreen.view.LockPagerView;
 import com.galronor.xphonelockscreen.view.SixLockView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ public class PreviewActivityTest {
 
 	/** Stores the style, opens the preview and returns it once laid out. */
 	private Activity preview(int style) throws Exception {
-		Field f = AppSettings.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		TestSettings.fresh();
 		AppSettings.getInstance().setLockStyle(style);
 		Activity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

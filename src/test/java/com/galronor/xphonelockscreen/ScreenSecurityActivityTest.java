@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,7 @@ public class ScreenSecurityActivityTest {
 
 	@Test
 	public void eachRowRoutesByTheCurrentModeWithItsOperateType() throws Exception {
-		Field instance = AppSettings.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		AppSettings settings = AppSettings.getInstance();
+		AppSettings settings = TestSettings.fresh();
 		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
 		setting.findViewById(R.id.item_wallpaper_setting).performClick();
 		assertEquals(".WallpaperSettingActivity", shadowOf(setting).getNextStartedActivity().getComponent().getShortClassName());

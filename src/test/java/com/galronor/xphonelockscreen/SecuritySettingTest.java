@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.galronor.xphonelockscreen.view.ISevenPageCode;
 import com.galronor.xphonelockscreen.view.PatternPageView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +35,7 @@ public class SecuritySettingTest {
 
 	@Before
 	public void freshSettings() throws Exception {
-		Field instance = AppSettings.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		settings = AppSettings.getInstance();
+		settings = TestSettings.fresh();
 	}
 
 	/**

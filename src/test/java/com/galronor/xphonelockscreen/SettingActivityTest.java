@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +34,7 @@ public class SettingActivityTest {
 	@Before
 	public void open() throws Exception {
 		// AppSettings keeps the first test's application; each test starts from fresh settings.
-		Field instance = AppSettings.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		settings = AppSettings.getInstance();
+		settings = TestSettings.fresh();
 		screen = Robolectric.setupActivity(SettingActivity.class);
 	}
 

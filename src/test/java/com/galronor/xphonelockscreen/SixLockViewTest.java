@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class SixLockViewTest {
 
 	/** Stores the security, starts the service, turns the screen off and returns the lock view. */
 	private View lock(String passcode, String pattern) throws Exception {
-		Field f = AppSettings.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		TestSettings.fresh();
 		AppSettings.getInstance().setLockStyle(0);
 		AppSettings.getInstance().setSecurityPasscode(passcode);
 		AppSettings.getInstance().setSecurityPattern(pattern);

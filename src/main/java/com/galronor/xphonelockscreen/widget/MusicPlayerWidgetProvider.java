@@ -138,13 +138,13 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 		// The three service intents differ only in action, so they count as distinct
 		// PendingIntents even though they share request code 0.
 		pi = PendingIntent.getService(context, 0, new Intent(
-				"com.audio.action_play_pause_xphone"), PendingIntent.FLAG_UPDATE_CURRENT);
+				"com.audio.action_play_pause_xphone").setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.music_player_widget_btn_play, pi);
 		pi = PendingIntent.getService(context, 0, new Intent(
-				"com.audio.action_prev_xphone"), PendingIntent.FLAG_UPDATE_CURRENT);
+				"com.audio.action_prev_xphone").setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.music_player_widget_btn_prev, pi);		
 		pi = PendingIntent.getService(context, 0, new Intent(
-				"com.audio.action_next_xphone"), PendingIntent.FLAG_UPDATE_CURRENT);
+				"com.audio.action_next_xphone").setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.music_player_widget_btn_next, pi);		
 
 		ComponentName componentName = new ComponentName(context,

@@ -40,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
@@ -51,7 +50,7 @@ import com.galronor.xphonelockscreen.R;
 
 /** Job 13: the music widget and AudioService, driven through the widget's own buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MusicWidgetTest.Launcher.class, MusicWidgetTest.Target19.class})
+@Config(shadows = MusicWidgetTest.Launcher.class)
 public class MusicWidgetTest {
 	private static final int PLAY = R.id.music_player_widget_btn_play;
 	private static final int NEXT = R.id.music_player_widget_btn_next;
@@ -65,14 +64,6 @@ public class MusicWidgetTest {
 		@Implementation
 		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
 			updateAppWidget(getAppWidgetIds(provider), views);
-		}
-	}
-
-	/** Android starts implicit service intents for apps that target 19, as the manifest does. */
-	@Implements(className = "android.app.ContextImpl")
-	public static class Target19 extends ShadowContextImpl {
-		@Override
-		protected void validateServiceIntent(Intent intent) {
 		}
 	}
 
