@@ -15,7 +15,4 @@ public abstract class AdListener {
 
 	public void onAdOpened() {
 	}
-
-	public void onAdClosed() {
-	}
 }

@@ -61,10 +61,6 @@ public class ColorPickerView extends View {
 		this.listener = listener;
 	}
 
-	public void setColor(int color) {
-		setColor(color, false);
-	}
-
 	/**
 	 * Moves the selection to color; the listener hears of it only when callback is true.
 	 */
