@@ -123,7 +123,8 @@ public class AudioService extends Service {
                 MediaStore.Audio.Media.DURATION,
                 MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.ALBUM,
-                MediaStore.Audio.Media.DATE_ADDED
+                MediaStore.Audio.Media.DATE_ADDED,
+                MediaStore.Audio.Media.ALBUM_ID
         };
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 projection, MediaStore.Audio.Media.IS_MUSIC + " != ?", new String[] {"0"},
@@ -141,6 +142,7 @@ public class AudioService extends Service {
             song.setArtist(cursor.getString(4));
             song.setAlbum(cursor.getString(5));
             song.setAddedTime(cursor.getLong(6));
+            song.setAlbumId(cursor.getLong(7));
             song.setIndex(list.size());
             song.setSortOrder(list.size());
             list.add(song);

@@ -16,6 +16,7 @@ public class SongInfo implements Serializable {
     int sortOrder;
     long addedTime;
     long id;
+    long albumId;
     public String getName() {
         return name;
     }
@@ -66,6 +67,15 @@ public class SongInfo implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    /** The album's MediaStore id, which keys its album art. */
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
     /**

@@ -183,8 +183,8 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 				}
 
 			} else if (requestCode == 2) {
-				// Some crop apps return extras, others only a data URI; both cases check for a
-				// written file before saving cropPath.
+				// Some crop apps return extras, others only a data URI; each case checks for a
+				// written file and saves its path: cropPath, or the path of the returned URI.
 				if (intent.getExtras() != null) {
 					if (cropUri != null) {
 						if (new File(cropUri.getPath()).exists()) {
@@ -202,7 +202,7 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 					String path = intent.getData().getPath();
 					if (new File(path).exists()) {
 						AppSettings.getInstance().setWallpaperMode(2);
-						AppSettings.getInstance().setWallpaperPath(cropPath);
+						AppSettings.getInstance().setWallpaperPath(path);
 						Toast.makeText(getApplicationContext(), "Set success", Toast.LENGTH_SHORT).show();
 						wallpaperMode = 2;
 						applyWallpaperMode(wallpaperMode);

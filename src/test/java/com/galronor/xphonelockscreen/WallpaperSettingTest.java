@@ -152,7 +152,7 @@ public class WallpaperSettingTest {
 	}
 
 	@Test
-	public void cropSetsModeTwoWithTheCropPathOnlyWithStorage() throws Exception {
+	public void cropSetsModeTwoWithTheCroppedFileOnlyWithStorage() throws Exception {
 		settings.setWallpaperMode(0);
 		WallpaperSettingActivity a = open(Environment.MEDIA_MOUNTED);
 		File file = tmp.newFile();
@@ -172,6 +172,12 @@ public class WallpaperSettingTest {
 		assertEquals(2, settings.getWallpaperMode());
 		assertEquals(out, settings.getWallpaperPath());
 		ticks(a, 2);
+
+		// A crop app that ignores the output extra answers with a file of its own.
+		File own = tmp.newFile();
+		png(new FileOutputStream(own));
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(own)));
+		assertEquals(own.getPath(), settings.getWallpaperPath());
 
 		WallpaperSettingActivity none = open(Environment.MEDIA_REMOVED);
 		none.findViewById(R.id.item_sys_wallpaper_crop).performClick();

@@ -48,14 +48,14 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 	}
 	
 	/**
-	 * Returns null when the media store has no art for this id or the stream cannot be opened or
+	 * Returns null when the media store has no art for this album or the stream cannot be opened or
 	 * decoded, so callers must handle null.
 	 */
 	private Bitmap loadAlbumArt(Context context, SongInfo song) {
 		Bitmap bitmap = null;
 		try {
 			Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-			Uri uri = ContentUris.withAppendedId(sArtworkUri, song.getId());
+			Uri uri = ContentUris.withAppendedId(sArtworkUri, song.getAlbumId());
 			InputStream is = context.getContentResolver().openInputStream(uri);
 			// decodeStream returns null for data it cannot decode.
 			bitmap = BitmapFactory.decodeStream(is);

@@ -73,7 +73,7 @@ public class MusicWidgetTest {
 	private ServiceController<AudioService> service;
 	private View widget;
 
-	/** A ringtone, then songs of 1:01, 0:02 and 0:03 in MediaStore; the widget placed; the service up. */
+	/** A ringtone, then songs of 1:01, 0:02 and 0:03 (albums 101 to 103) in MediaStore; the widget placed; the service up. */
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
@@ -83,6 +83,7 @@ public class MusicWidgetTest {
 			song.put(Media.TITLE, "song " + i);
 			song.put(Media.IS_MUSIC, i == 0 ? 0 : 1);
 			song.put(Media.DURATION, seconds[i] * 1000);
+			song.put(Media.ALBUM_ID, 100 + i);
 			Uri uri = app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, song);
 			Cursor row = app.getContentResolver().query(uri, new String[] {Media.DATA}, null, null, null);
 			row.moveToFirst();
@@ -170,7 +171,7 @@ public class MusicWidgetTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		cover.compress(Bitmap.CompressFormat.PNG, 100, png);
 		shadowOf(app.getContentResolver()).registerInputStream(
-				Uri.parse("content://media/external/audio/albumart/" + songs[2].getLastPathSegment()),
+				Uri.parse("content://media/external/audio/albumart/103"),
 				new ByteArrayInputStream(png.toByteArray()));
 
 		tap(PREV, "00:03", PAUSE_PIC);
