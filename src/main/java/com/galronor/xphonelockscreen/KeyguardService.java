@@ -55,6 +55,7 @@ public class KeyguardService extends Service {
 			setEnabled(false);
 		} else if ("com.lock.action_lock_screen".equals(action)) {
 			lockManager.showLock(getApplicationContext());
+			lockManager.onScreenOn();
 		}
 		return START_STICKY;
 	}

@@ -68,6 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     	adOverlay.setVisibility(View.GONE);
     	
     	adPager = (AdViewPager)findViewById(R.id.ad_imageview);
+    	findViewById(R.id.welcome_layout).setVisibility(View.GONE);
 	}
 	
 	private void scheduleAdPrompt() {

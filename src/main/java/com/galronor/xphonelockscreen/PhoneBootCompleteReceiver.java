@@ -17,7 +17,8 @@ public class PhoneBootCompleteReceiver extends BroadcastReceiver {
 
 		if (AppSettings.getInstance().isLockEnabled()) {
 			Intent i = new Intent("com.lock.action_lock_screen");
-			// A service intent must name its package (an implicit one is refused).
+			// Names the package: at target SDK 19 Android only warns of an implicit service intent,
+			// but Robolectric refuses it.
 			i.setPackage(context.getPackageName());
 			// Needed because a receiver's context is not an Activity.
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -126,6 +126,7 @@ public class SettingActivityNew extends Activity implements View.OnClickListener
 			unlockTipsText.setVisibility(View.GONE);
 		} else {
 			unlockTipsText.setText(unlockTips);
+			unlockTipsText.setVisibility(View.VISIBLE);
 		}
 	}
 

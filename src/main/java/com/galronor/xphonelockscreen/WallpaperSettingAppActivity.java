@@ -27,7 +27,7 @@ public class WallpaperSettingAppActivity extends Activity {
 		int itemWidth = (int) DimensionUtil.applyDimension(getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 90);
 		int itemHeight = (int) DimensionUtil.applyDimension(getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 80);
 
-		// One child view per entry in wallpaperResIds, so child index i in galleryLayout equals
+		// One child view per entry in backgroundIds, so child index i in galleryLayout equals
 		// wallpaper index i; selectWallpaper relies on this.
 		for (int i = 0; i < LockScreenHelper.backgroundIds.length; i++) {
 			WallpaperItemView itemView = new WallpaperItemView(this, getApplicationContext());

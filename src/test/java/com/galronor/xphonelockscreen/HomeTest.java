@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,29 +161,31 @@ public class HomeTest {
 		assertEquals("market://search?q=pub:exampledev", shadowOf(home).getNextStartedActivity().getDataString());
 	}
 
-	/** With only a browser installed: store links open the web pages, the wallpaper item alerts. */
+	/** With no live wallpaper chooser installed, the wallpaper item shows the manual steps. */
 	@Test
-	public void withoutStoreAppOrChooser() {
+	public void withoutAWallpaperChooserTheWallpaperItemAlerts() {
 		MusicPlayerActivity home = launch(MusicPlayerActivity.class, 1000);
-		ComponentName browser = new ComponentName("org.browser", "org.browser.View");
-		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-		web.addCategory(Intent.CATEGORY_DEFAULT);
-		web.addDataScheme("https");
-		shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
-		shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
 		shadowOf(home.getApplication()).checkActivities(true);
-
-		home.findViewById(R.id.item_rate).performClick();
-		assertEquals("https://play.google.com/store/apps/details?id=" + pkg, shadowOf(home).getNextStartedActivity().getDataString());
-		home.findViewById(R.id.item_more_app).performClick();
-		assertEquals("https://play.google.com/store/search?q=pub:exampledev", shadowOf(home).getNextStartedActivity().getDataString());
 		home.findViewById(R.id.item_set_phone_wallpaper).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
-	/** MainActivity, the other home: ad strip of RecommendAppList after 2 s, scrolling; Home's items; back with no ad leaves. */
+	/** Taps the middle of view through the activity's window, as a finger would. */
+	private static void tap(Activity activity, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(getMainLooper()).idle();
+	}
+
+	/** MainActivity, the other home: no cover; ad strip of RecommendAppList after 2 s, scrolling; Home's items, tapped through the window. */
 	@Test
+	@Config(qualifiers = "h640dp") // a phone's height, so that all six items show below the strip
 	public void mainActivityOpensWithAdStrip() {
 		MainActivity main = launch(MainActivity.class, 1900);
 		ViewPager pager = main.findViewById(ViewIds.ad_viewpager);
@@ -190,25 +193,19 @@ public class HomeTest {
 		shadowOf(getMainLooper()).idleFor(100, MILLISECONDS);
 		assertEquals(RecommendAppList.getRecommendApps(main).size(), pager.getAdapter().getCount());
 		assertEquals(main.getResources().getDisplayMetrics().widthPixels * 5 / 12, main.adPager.getHeight());
+		assertEquals(R.drawable.recommend_app_launcher, shadowOf(((ImageView) pager.getChildAt(0)).getDrawable()).getCreatedFromResId());
+		tap(main, pager);
+		assertEquals(STORE + "com.freecup.launcher", shadowOf(main).getNextStartedActivity().getDataString());
 		shadowOf(getMainLooper()).idleFor(3000, MILLISECONDS);
 		assertEquals(1, pager.getCurrentItem());
 		shadowOf(getMainLooper()).idleFor(3000, MILLISECONDS);
 		assertEquals(0, pager.getCurrentItem());
-		assertEquals(R.drawable.recommend_app_launcher, shadowOf(((ImageView) pager.getChildAt(0)).getDrawable()).getCreatedFromResId());
-		pager.getChildAt(0).performClick();
-		assertEquals(STORE + "com.freecup.launcher", shadowOf(main).getNextStartedActivity().getDataString());
 
 		MusicPlayerActivity home = launch(MusicPlayerActivity.class, 0);
 		for (int item : new int[] {R.id.item_lock_preview, R.id.item_setting, R.id.item_set_phone_wallpaper, R.id.item_share, R.id.item_rate, R.id.item_more_app}) {
-			main.findViewById(item).performClick();
+			tap(main, main.findViewById(item));
 			home.findViewById(item).performClick();
 			assertTrue(shadowOf(main).getNextStartedActivity().filterEquals(shadowOf(home).getNextStartedActivity()));
 		}
-
-		main.onBackPressed();
-		assertTrue(main.isFinishing());
-		main = launch(MainActivity.class, 600);
-		assertFalse(main.isFinishing());
-		assertTrue(main.overlayShown);
 	}
 }

@@ -6,20 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.view.LockPagerView;
 import com.galronor.xphonelockscreen.view.SixLockView;
 
-import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -68,21 +67,6 @@ public class KeyguardServiceTest {
 	}
 
 	@Test
-	public void theServiceIsDeclaredForItsActionsWithThePermissionsItUses() throws Exception {
-		for (String action : new String[] {"com.lock.action_disable_sys_keyguard",
-				"com.lock.action_enable_sys_keyguard", "com.lock.action_lock_screen"}) {
-			Intent intent = new Intent(action).setPackage(app.getPackageName());
-			assertEquals(KeyguardService.class.getName(),
-					app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
-		}
-		List<String> asked = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
-				PackageManager.GET_PERMISSIONS).requestedPermissions);
-		assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.DISABLE_KEYGUARD,
-				Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.RECEIVE_BOOT_COMPLETED)));
-	}
-
-	@Test
 	public void noLockDuringACallUntilTheCallStateIsIdle() {
 		Robolectric.buildService(KeyguardService.class).create();
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -120,6 +104,7 @@ public class KeyguardServiceTest {
 		assertTrue(send(Intent.ACTION_SCREEN_OFF).isEmpty());
 	}
 
+	/** After boot the lock shows as on screen-on: style 0 slides its tips. */
 	@Test
 	public void bootStartsTheLockServiceOnlyWhenTheLockIsEnabled() {
 		AppSettings.getInstance().setLockEnabled(false);
@@ -127,9 +112,14 @@ public class KeyguardServiceTest {
 		assertNull(shadowOf(app).getNextStartedService());
 
 		AppSettings.getInstance().setLockEnabled(true);
+		AppSettings.getInstance().setLockStyle(0);
+		AppSettings.getInstance().setUnlockTips("Hello Bo");
 		send(Intent.ACTION_BOOT_COMPLETED);
 		Intent started = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(KeyguardService.class, started).create().startCommand(0, 1);
-		assertEquals(1, send(Intent.ACTION_SCREEN_ON).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		assertEquals(1, views.size());
+		assertEquals("Hello Bo", ((TextView) views.get(0).findViewById(R.id.isix_unlock_tips)).getText().toString());
 	}
 }

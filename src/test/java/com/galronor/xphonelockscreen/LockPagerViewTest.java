@@ -9,16 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -93,18 +100,45 @@ public class LockPagerViewTest {
 		}
 	}
 
+	/** The clock page: time in the stored format, texts in the stored colour, the tips below them in theirs. */
 	@Test
-	public void theClockFollowsTheTimeFormatAndTheStoredColour() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theClockPageFollowsTheTimeFormatAndTheStoredColoursAndTips() {
 		Calendar at = Calendar.getInstance();
 		at.set(2021, Calendar.MARCH, 5, 15, 7);
 		SystemClock.setCurrentTimeMillis(at.getTimeInMillis());
 		AppSettings.getInstance().setDateTimeColor(Color.RED);
+		AppSettings.getInstance().setUnlockTips("Hello Bo");
+		AppSettings.getInstance().setUnlockTipsColor(Color.GREEN);
 		View lock = lock(null, "0148"); // a pattern keeps the lock on page 0
 		TextView time = lock.findViewById(R.id.keyguard_time);
 		assertEquals("03:07", time.getText().toString());
 		for (int id : new int[] {R.id.keyguard_time, R.id.keyguard_date, R.id.keyguard_week}) {
 			assertEquals(Color.RED, ((TextView) lock.findViewById(id)).getCurrentTextColor());
 		}
+
+		View week = lock.findViewById(R.id.keyguard_week);
+		ViewGroup page = (ViewGroup) week.getParent();
+		View tips = page.getChildAt(page.indexOfChild(week) + 1);
+		assertEquals(page.getHeight(), tips.getBottom()); // the text is drawn near the view's bottom edge
+		Bitmap shot = Bitmap.createBitmap(tips.getWidth(), tips.getHeight(), Bitmap.Config.ARGB_8888);
+		final List<String> drawn = new ArrayList<String>();
+		tips.draw(new Canvas(shot) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text + " " + Integer.toHexString(paint.getColor()));
+				super.drawText(text, x, y, paint);
+			}
+		});
+		assertEquals("Hello Bo ff00ff00", drawn.get(0));
+		int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+		shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+		boolean green = false;
+		for (int pixel : pixels) {
+			green |= pixel == Color.GREEN;
+		}
+		assertTrue(green);
+
 		AppSettings.getInstance().setTimeFormat(1);
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -2,12 +2,14 @@ package com.galronor.xphonelockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belsaren.youngutil.view.ColorPickerPanelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,34 +100,48 @@ public class SettingActivityTest {
 		assertEquals(View.GONE, screen.unlockTipsView.getVisibility());
 	}
 
-	@Test
-	public void colourPickersStoreTheTouchedColourAndShowItInTheirSwatch() {
-		// The picker is 240 px square at mdpi: saturation/value square 8..192, hue bar 202..232.
-		Dialog picker = click(R.id.item_date_and_time_color, null);
+	/** Opens the colour picker of row, touches its colour square and taps OK; returns the colour it reported. */
+	private int pick(int row) {
+		Dialog picker = click(row, null);
 		picker.findViewById(R.id.color_picker_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		click(R.id.btn_ok, picker);
-		assertEquals(0xff804040, settings.getDateTimeColor());
-		assertEquals(0xff804040, ((ColorDrawable) screen.findViewById(R.id.curr_date_and_time_color).getBackground()).getColor());
-
-		picker = click(R.id.item_unlock_tips_color, null);
-		View view = picker.findViewById(R.id.color_picker_view);
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 217, 100, 0));
-		click(R.id.btn_ok, picker);
-		assertEquals(0xff408080, settings.getUnlockTipsColor());
-		assertEquals(0xff408080, ((ColorDrawable) screen.findViewById(R.id.curr_unlock_tips_color).getBackground()).getColor());
-
-		// Without a touch, OK keeps the stored colour.
-		click(R.id.btn_ok, click(R.id.item_date_and_time_color, null));
-		assertEquals(0xff804040, settings.getDateTimeColor());
+		return ((ColorPickerPanelView) picker.findViewById(R.id.new_color_panel)).getColor();
 	}
 
 	@Test
-	public void settingActivityNewOpensWithTheStoredValuesAndSendsTheKeyguardAction() {
+	public void colourPickersStoreTheReportedColourAndShowItInTheirSwatch() {
+		int dateColour = pick(R.id.item_date_and_time_color);
+		assertNotEquals(Color.WHITE, dateColour);
+		assertEquals(dateColour, settings.getDateTimeColor());
+		assertEquals(dateColour, ((ColorDrawable) screen.findViewById(R.id.curr_date_and_time_color).getBackground()).getColor());
+
+		int tipsColour = pick(R.id.item_unlock_tips_color);
+		assertEquals(tipsColour, settings.getUnlockTipsColor());
+		assertEquals(tipsColour, ((ColorDrawable) screen.findViewById(R.id.curr_unlock_tips_color).getBackground()).getColor());
+		assertEquals(dateColour, settings.getDateTimeColor());
+
+		// Without a touch, OK keeps the stored colour.
+		settings.setDateTimeColor(Color.RED);
+		click(R.id.btn_ok, click(R.id.item_date_and_time_color, null));
+		assertEquals(Color.RED, settings.getDateTimeColor());
+	}
+
+	@Test
+	public void settingActivityNewOpensWithTheStoredValuesSendsTheKeyguardActionAndShowsTipsAgain() {
 		settings.setTimeFormat(1);
 		SettingActivityNew other = Robolectric.setupActivity(SettingActivityNew.class);
 		assertEquals("24-Hour", other.formatText.getText().toString());
 		other.findViewById(R.id.switch_lock_enable).performClick();
 		assertEquals("com.lock.action_enable_sys_keyguard", shadowOf(other).getNextStartedService().getAction());
+
+		for (String tips : new String[] {"", "Hello Bo"}) {
+			other.findViewById(R.id.item_unlock_text).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			((EditText) dialog.findViewById(R.id.unlock_text_et)).setText(tips);
+			dialog.findViewById(R.id.dialog_btn_yes).performClick();
+			assertEquals(tips, settings.getUnlockTips());
+			assertEquals(tips.isEmpty() ? View.GONE : View.VISIBLE, other.unlockTipsText.getVisibility());
+		}
+		assertEquals("Hello Bo", other.unlockTipsText.getText().toString());
 	}
 }

@@ -1,21 +1,17 @@
 package com.belsaren.youngutil.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Share, rate, more-apps and open-app shortcuts. Store links use the market: scheme and fall back
- * to the Play web pages when no activity answers.
+ * Share, rate, more-apps and open-app shortcuts. Store links use the market: scheme.
  */
 public class AppHelper {
 
 	private static final String MARKET_DETAILS = "market://details?id=";
-	private static final String WEB_DETAILS = "https://play.google.com/store/apps/details?id=";
 	private static final String MARKET_SEARCH = "market://search?q=pub:";
-	private static final String WEB_SEARCH = "https://play.google.com/store/search?q=pub:";
 
 	public static void share(Context context, String title, String content) {
 		Intent send = new Intent(Intent.ACTION_SEND);
@@ -30,7 +26,7 @@ public class AppHelper {
 	}
 
 	public static void moreApps(Context context, String developer) {
-		openUri(context, MARKET_SEARCH + developer, WEB_SEARCH + developer);
+		openUri(context, MARKET_SEARCH + developer);
 	}
 
 	/**
@@ -46,15 +42,11 @@ public class AppHelper {
 	}
 
 	private static void openStorePage(Context context, String packageName) {
-		openUri(context, MARKET_DETAILS + packageName, WEB_DETAILS + packageName);
+		openUri(context, MARKET_DETAILS + packageName);
 	}
 
-	private static void openUri(Context context, String marketUri, String webUri) {
-		try {
-			start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
-		} catch (ActivityNotFoundException e) {
-			start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(webUri)));
-		}
+	private static void openUri(Context context, String marketUri) {
+		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
 	}
 
 	private static void start(Context context, Intent intent) {

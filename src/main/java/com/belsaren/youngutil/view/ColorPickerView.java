@@ -76,7 +76,7 @@ public class ColorPickerView extends View {
 		}
 	}
 
-	public int getColor() {
+	private int getColor() {
 		return Color.HSVToColor(new float[] { hue, sat, val });
 	}
 

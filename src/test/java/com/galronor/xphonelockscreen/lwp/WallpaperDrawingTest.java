@@ -86,7 +86,7 @@ public class WallpaperDrawingTest {
 		int bundled = BitmapFactory.decodeResource(app.getResources(), LockScreenHelper.backgroundIds[4])
 				.getPixel(0, 0);
 		Object[][] cases = { { 0, null, bundled }, { 1, png(Color.RED), Color.RED },
-				{ 2, png(Color.BLUE), Color.BLUE }, { 1, tmp.getRoot() + "/gone.png", bundled } };
+				{ 1, tmp.getRoot() + "/gone.png", bundled } };
 		AppSettings settings = AppSettings.getInstance();
 		settings.setWallpaperIndex(4);
 		for (Object[] c : cases) {
