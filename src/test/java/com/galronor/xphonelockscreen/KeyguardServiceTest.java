@@ -42,11 +42,16 @@ public class KeyguardServiceTest {
 		TestSettings.fresh();
 	}
 
+	/** The views in the window manager. */
+	private List<View> views() {
+		return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+	}
+
 	/** Sends a broadcast, runs the main looper and returns the views in the window manager. */
 	private List<View> send(String action) {
 		app.sendBroadcast(new Intent(action));
 		shadowOf(Looper.getMainLooper()).idle();
-		return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		return views();
 	}
 
 	@Test
@@ -118,8 +123,7 @@ public class KeyguardServiceTest {
 		Intent started = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(KeyguardService.class, started).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		assertEquals(1, views.size());
-		assertEquals("Hello Bo", ((TextView) views.get(0).findViewById(R.id.isix_unlock_tips)).getText().toString());
+		assertEquals(1, views().size());
+		assertEquals("Hello Bo", ((TextView) views().get(0).findViewById(R.id.isix_unlock_tips)).getText().toString());
 	}
 }
