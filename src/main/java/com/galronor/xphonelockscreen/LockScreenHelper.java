@@ -45,10 +45,12 @@ public class LockScreenHelper {
 
         // time format 0 is the 12-hour clock
         if (AppSettings.getInstance().getTimeFormat() == 0) {
-            // Hours 13 to 23 become 1 to 11, so 15:07 shows "03:07"; hours 0 to 12 pass through
-            // unchanged.
+            // Hours 13 to 23 become 1 to 11, so 15:07 shows "03:07", and hour 0 becomes 12; hours 1
+            // to 12 pass through unchanged.
             if (hour > 12) {
                 hour -= 12;
+            } else if (hour == 0) {
+                hour = 12;
             }
         }
         // Both fields are zero-padded to two digits, e.g. 9:05 gives "09:05".

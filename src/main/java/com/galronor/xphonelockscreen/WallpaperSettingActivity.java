@@ -161,8 +161,8 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 								if (actualimagecursor.moveToNext()) {
 									int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
 									picPath = actualimagecursor.getString(actual_image_column_index);
-									actualimagecursor.close();
 								}
+								actualimagecursor.close();
 							}
 						}
 						Logger.log("picPath: " + picPath);

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -59,9 +60,11 @@ public class LockPagerViewTest {
 		return lock;
 	}
 
+	/** Unlocked, the lock view leaves nothing running: the tips stop their redraws. */
 	@Test
 	public void aSwipeUnlocksWithNoSecurity() {
 		assertFalse(lock(null, null).isAttachedToWindow());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

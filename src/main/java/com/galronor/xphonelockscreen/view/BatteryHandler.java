@@ -27,6 +27,7 @@ class BatteryHandler extends Handler {
             }
         } else if (what == 200) {
             owner.charging = false;
+            owner.handler.removeCallbacks(owner.chargingAnimator);
             owner.energyImage.setVisibility(View.GONE);
             owner.batteryText.setVisibility(View.GONE);
             owner.batteryLevel = 0;

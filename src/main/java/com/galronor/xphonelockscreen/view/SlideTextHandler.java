@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Redraws the slide text every 50 ms while it has text, and stops once textLength reaches zero.
+ * Redraws the slide text every 50 ms while it has text; the view removes the message when it
+ * leaves its window.
  */
 class SlideTextHandler extends Handler {
 

@@ -38,6 +38,22 @@ public class SlideTextView extends TextView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Removing first keeps a single redraw loop when the view comes back to a window.
+		handler.removeMessages(0);
+		if (textLength > 0) {
+			handler.sendEmptyMessageDelayed(0, 100);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(0);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (textLength <= 0)
@@ -51,6 +67,10 @@ public class SlideTextView extends TextView {
 		final float height = canvas.getHeight();
 
 		final String current = text.substring(index, index + 1);
+
+		int font_size = (int)DimensionUtil.applyDimension(getContext(),
+				2, 30.0F);
+		paint.setTextSize(font_size);
 
 		// The text is centred horizontally; the highlight x is the measured width of the text
 		// before the index.
@@ -67,9 +87,6 @@ public class SlideTextView extends TextView {
 		// The canvas is shifted 80 px down before drawing, on top of the 3-margin offset from the
 		// bottom.
 		canvas.translate(0, 80);
-		int font_size = (int)DimensionUtil.applyDimension(getContext(),
-				2, 30.0F);
-		paint.setTextSize(font_size);
 		paint.setAlpha(255);
 
 		paint.setColor(textColor);
@@ -87,9 +104,9 @@ public class SlideTextView extends TextView {
 				canvas.drawText(text.substring(index - 1, index), preX, textY,
 						paint);
 			}
-			// The right neighbour is skipped near the end, so only the left neighbour and the
-			// current character show there.
-			if (index < textLength - 2) {
+			// The right neighbour is skipped at the last character, so only the left neighbour and
+			// the current character show there.
+			if (index < textLength - 1) {
 				float afterX = textStartX + paint.measureText(text.substring(0, index + 1));
 				canvas.drawText(text.substring(index + 1, index + 2), afterX,
 						textY, paint);

@@ -18,6 +18,7 @@ public class TextColorView extends View {
 
 	public TextColorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		paint.setColor(color);
 	}
 
 	@Override

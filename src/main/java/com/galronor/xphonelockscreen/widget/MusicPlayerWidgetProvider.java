@@ -21,8 +21,8 @@ import com.galronor.xphonelockscreen.SongInfo;
 import com.belsaren.youngutil.utils.BitmapUtil;
 
 /**
- * Widget state is rebuilt on every broadcast and pushed to all instances through the component
- * name, so each update must set every view and click target again.
+ * Widget views are built anew on every broadcast and pushed to all instances through the component
+ * name, so each update sets every click target again.
  */
 public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 
@@ -59,6 +59,7 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 			InputStream is = context.getContentResolver().openInputStream(uri);
 			// decodeStream returns null for data it cannot decode.
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {
 			// no album art available; caller falls back to a disk icon
 		}
@@ -99,10 +100,14 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 		// Any extra that is missing or not a SongInfo is treated as no song, so only the click
 		// handlers are refreshed.
 		SongInfo song = songExtra instanceof SongInfo ? (SongInfo) songExtra : null;
+		// Only a set that fills every view replaces the widget: a new song, or the system's own
+		// update, which has nothing shown to keep. Other sets are merged into what is shown.
+		boolean fullUpdate = song == null && AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction());
 		if (song != null) {
 			// Cover art and time are only reloaded when the song changes, which keeps repeated
 			// play or pause broadcasts from decoding the bitmap again.
 			if (lastSongId != song.getId()) {
+				fullUpdate = true;
 				views.setTextViewText(R.id.music_player_widget_time, song.getTime());
 				Bitmap bitmap = loadAlbumArt(context, song);
 				if (bitmap != null) {
@@ -150,8 +155,12 @@ public class MusicPlayerWidgetProvider extends AppWidgetProvider {
 		ComponentName componentName = new ComponentName(context,
 				MusicPlayerWidgetProvider.class);
 		// This updates every placed instance of this widget, not just the ids in the broadcast.
-		AppWidgetManager.getInstance(context).updateAppWidget(componentName,
-				views);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		if (fullUpdate) {
+			manager.updateAppWidget(componentName, views);
+		} else {
+			manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), views);
+		}
 
 	}
 

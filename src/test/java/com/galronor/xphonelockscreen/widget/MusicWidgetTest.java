@@ -58,12 +58,22 @@ public class MusicWidgetTest {
 	private static final int PAUSE_PIC = R.drawable.btn_widget_pause;
 	private static final int PLAY_PIC = R.drawable.btn_widget_play;
 
-	/** A launcher applies an update sent by provider name to each placed widget; Robolectric drops it. */
+	/**
+	 * A launcher applies an update sent by provider name to each placed widget, which Robolectric
+	 * drops; a partial update changes only what it sets.
+	 */
 	@Implements(AppWidgetManager.class)
 	public static class Launcher extends ShadowAppWidgetManager {
 		@Implementation
 		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
 			updateAppWidget(getAppWidgetIds(provider), views);
+		}
+
+		@Implementation
+		protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+			for (int id : appWidgetIds) {
+				views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+			}
 		}
 	}
 
@@ -71,7 +81,8 @@ public class MusicWidgetTest {
 	private final Uri[] songs = new Uri[3];
 	private final String[] paths = new String[3];
 	private ServiceController<AudioService> service;
-	private View widget;
+	private ShadowAppWidgetManager manager;
+	private int id;
 
 	/** A ringtone, then songs of 1:01, 0:02 and 0:03 (albums 101 to 103) in MediaStore; the widget placed; the service up. */
 	@Before
@@ -100,15 +111,20 @@ public class MusicWidgetTest {
 				PackageManager.GET_META_DATA).loadXmlMetaData(pm, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
 		while (info.next() != XmlResourceParser.START_TAG) {
 		}
-		AppWidgetManager manager = AppWidgetManager.getInstance(app);
-		int id = shadowOf(manager).createWidget(MusicPlayerWidgetProvider.class,
+		manager = shadowOf(AppWidgetManager.getInstance(app));
+		id = manager.createWidget(MusicPlayerWidgetProvider.class,
 				info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0));
-		widget = shadowOf(manager).getViewFor(id);
+		// A full update replaces the widget, as a host that rebuilds it shows it.
+		manager.setAlwaysRecreateViewsDuringUpdate(true);
 		// What the system sends a provider when its widget is placed.
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
 		service = Robolectric.buildService(AudioService.class).create();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private View widget() {
+		return manager.getViewFor(id);
 	}
 
 	/**
@@ -117,15 +133,15 @@ public class MusicWidgetTest {
 	 */
 	private void tap(int viewId, String time, int playPicture) {
 		if (viewId != 0) {
-			widget.findViewById(viewId).performClick();
+			widget().findViewById(viewId).performClick();
 			Intent start = shadowOf(app).getNextStartedService();
 			assertEquals(AudioService.class.getName(),
 					app.getPackageManager().resolveService(start, 0).serviceInfo.name);
 			service.withIntent(start).startCommand(0, 0);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(time, ((TextView) widget.findViewById(R.id.music_player_widget_time)).getText().toString());
-		ImageView play = widget.findViewById(PLAY);
+		assertEquals(time, ((TextView) widget().findViewById(R.id.music_player_widget_time)).getText().toString());
+		ImageView play = widget().findViewById(PLAY);
 		assertEquals(playPicture, shadowOf(play.getDrawable()).getCreatedFromResId());
 	}
 
@@ -136,7 +152,7 @@ public class MusicWidgetTest {
 		tap(PREV, "01:01", PAUSE_PIC);
 		tap(PLAY, "01:01", PLAY_PIC);
 		tap(PLAY, "01:01", PAUSE_PIC);
-		widget.findViewById(R.id.music_player_widget_icon).performClick();
+		widget().findViewById(R.id.music_player_widget_icon).performClick();
 		assertEquals(MusicPlayerActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -175,9 +191,9 @@ public class MusicWidgetTest {
 				new ByteArrayInputStream(png.toByteArray()));
 
 		tap(PREV, "00:03", PAUSE_PIC);
-		ImageView back = widget.findViewById(R.id.music_player_widget_icon1);
+		ImageView back = widget().findViewById(R.id.music_player_widget_icon1);
 		assertEquals(60, ((BitmapDrawable) back.getDrawable()).getBitmap().getWidth());
-		Bitmap disk = ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.music_player_widget_icon))
+		Bitmap disk = ((BitmapDrawable) ((ImageView) widget().findViewById(R.id.music_player_widget_icon))
 				.getDrawable()).getBitmap();
 		assertEquals(20, disk.getWidth());
 		assertEquals(Color.RED, disk.getPixel(10, 10));
@@ -189,8 +205,9 @@ public class MusicWidgetTest {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(R.drawable.icon_disk2, shadowOf(((ImageView) widget.findViewById(
+		assertEquals(R.drawable.icon_disk2, shadowOf(((ImageView) widget().findViewById(
 				R.id.music_player_widget_icon)).getDrawable()).getCreatedFromResId());
+		back = widget().findViewById(R.id.music_player_widget_icon1);
 		assertEquals(R.drawable.bg_transparent, shadowOf(back.getDrawable()).getCreatedFromResId());
 	}
 }
