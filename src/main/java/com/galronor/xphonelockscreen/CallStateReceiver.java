@@ -16,25 +16,24 @@ class CallStateReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         // An outgoing call sets the flag at once, without reading the call state.
-        if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
+        if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
             Logger.log("ACTION_NEW_OUTGOING_CALL");
             this.service.inCall = true;
             return;
         }
-        // Values follow TelephonyManager: 0 idle, 1 ringing, 2 offhook; ringing or an active call
-        // blocks the lock on screen-off.
-        switch (((TelephonyManager) context.getSystemService("phone")).getCallState()) {
-            case 0:
+        // Ringing or an active call blocks the lock on screen-off.
+        switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState()) {
+            case TelephonyManager.CALL_STATE_IDLE:
                 Logger.log("CALL_STATE_IDLE");
                 this.service.inCall = false;
                 // Idle clears the flag now and again after 5000 ms through unlockDelayHandler.
                 this.service.unlockDelayHandler.sendEmptyMessageDelayed(0, 5000);
                 return;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 Logger.log("CALL_STATE_RINGING");
                 this.service.inCall = true;
                 return;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 Logger.log("CALL_STATE_OFFHOOK");
                 this.service.inCall = true;
                 return;

@@ -89,7 +89,7 @@ public class LockScreenHelper {
         if (AppSettings.getInstance().isUnlockVibrate()) {
             // Cached from the first context passed in and reused afterwards.
             if (vibrator == null) {
-                vibrator = (Vibrator) ctx.getSystemService(ctx.VIBRATOR_SERVICE);
+                vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
             }
 
             vibrator.vibrate(milliseconds);

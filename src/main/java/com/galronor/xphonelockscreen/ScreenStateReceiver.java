@@ -16,10 +16,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         Log.d("DEBUG", "mScreenChanged: " + intent.getAction());
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             // Screen-on only notifies an existing lock view; it never adds one.
             this.service.lockManager.onScreenOn();
-        } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             Logger.log("enable: " + this.service.enabled);
             // The lock is added on screen-off so it is already in place when the screen lights;
             // skipped during a call or while disabled.

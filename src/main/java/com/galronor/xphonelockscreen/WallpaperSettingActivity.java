@@ -143,8 +143,8 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// -1 is Activity.RESULT_OK; cancelled or empty results are ignored without a message.
-		if (-1 == resultCode && intent != null) {
+		// Cancelled or empty results are ignored without a message.
+		if (RESULT_OK == resultCode && intent != null) {
 			if (requestCode == 1) {
 				Uri uri = intent.getData();
 

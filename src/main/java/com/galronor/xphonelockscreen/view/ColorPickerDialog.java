@@ -25,10 +25,10 @@ public class ColorPickerDialog
     {
         super(context, R.style.lock_dialog_style);
         setContentView(R.layout.dialog_color_picker);
-        // A width and height of -1 mean MATCH_PARENT, so the dialog fills the window.
-        android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        // The dialog fills the window.
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         colorPicker = (ColorPickerView)findViewById(R.id.color_picker_view);
         oldColorPanel = (ColorPickerPanelView)findViewById(R.id.old_color_panel);
         newColorPanel = (ColorPickerPanelView)findViewById(R.id.new_color_panel);

@@ -29,8 +29,8 @@ public class ExitRecommendDialog extends Dialog implements View.OnClickListener,
 		super(context, R.style.lock_dialog_style);
 		setContentView(R.layout.dialog_exit_recommend_app);
 		WindowManager.LayoutParams params = getWindow().getAttributes();		
-		params.width = -1;
-		params.height = -1;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		appList = (ListView) findViewById(R.id.app_listview);
 		apps = new ArrayList();
 		adapter = new RecommendAppAdapter(this);

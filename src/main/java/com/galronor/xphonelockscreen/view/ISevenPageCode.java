@@ -3,6 +3,7 @@ package com.galronor.xphonelockscreen.view;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -101,8 +102,8 @@ public class ISevenPageCode extends RelativeLayout implements View.OnClickListen
 	final void setInputCount(int count) {
 		int dots = count;
 		inputIndexLayout.removeAllViews();
-		final int circle_size = (int) DimensionUtil.applyDimension(getContext(), 1, 17.0F);
-		final int circle_margin = (int) DimensionUtil.applyDimension(getContext(), 1, 30.0F);
+		final int circle_size = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 17.0F);
+		final int circle_margin = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 30.0F);
 		// Exactly four dots are always added: the inner loop adds the filled ones and advances
 		// index itself, then one empty dot is added per outer pass. Counts above 4 still give four
 		// filled dots.

@@ -276,12 +276,12 @@ public class PatternView extends View {
 			switch (event.getAction()) {
 			// ACTION_DOWN starts a new path and falls through to ACTION_MOVE so the first touch
 			// can already select a node.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				selectedNodes = new LinkedList();
 				currentBitmap = pressedBitmap;
 				updatePath(selectedNodes);
 
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				
 				float x = event.getX();
 				float y = event.getY();
@@ -423,7 +423,7 @@ public class PatternView extends View {
 
 			// ACTION_UP: hides the live line, then lets the listener check the path; a rejected
 			// path is reset.
-			case 1:
+			case MotionEvent.ACTION_UP:
 				touchX = -1;
 				touchY = -1;
 				if (selectedNodes.size() == 0)

@@ -19,8 +19,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		super(context, R.style.lock_dialog_style);
 		setContentView(R.layout.dialog_rate);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
-		params.width = -1;
-		params.height = -1;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		findViewById(R.id.btn_yes).setOnClickListener(this);
 		findViewById(R.id.btn_later).setOnClickListener(this);
 		findViewById(R.id.dialog_layout).setOnClickListener(this);

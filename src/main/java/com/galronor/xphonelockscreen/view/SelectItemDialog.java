@@ -24,10 +24,9 @@ public class SelectItemDialog extends Dialog implements View.OnClickListener {
 		super(context, R.style.lock_dialog_style);
 		setContentView(R.layout.dialog_item_select);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
-		// -1 is MATCH_PARENT, so the window fills the screen and the outer layout can catch taps
-		// outside the content.
-		params.width = -1;
-		params.height = -1;
+		// The window fills the screen, so the outer layout can catch taps outside the content.
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		titleView = (TextView) findViewById(R.id.title_tv);
 		item1Text = (TextView) findViewById(R.id.item1_txt);
 		item2Text = (TextView) findViewById(R.id.item2_txt);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.galronor.xphonelockscreen.AppSettings;
@@ -69,14 +70,14 @@ public class SlideTextView extends TextView {
 		final String current = text.substring(index, index + 1);
 
 		int font_size = (int)DimensionUtil.applyDimension(getContext(),
-				2, 30.0F);
+				TypedValue.COMPLEX_UNIT_SP, 30.0F);
 		paint.setTextSize(font_size);
 
 		// The text is centred horizontally; the highlight x is the measured width of the text
 		// before the index.
 		final float textStartX = (width - paint.measureText(text)) / 2;
 		final float margin = (int) DimensionUtil.applyDimension(getContext(),
-				1, 30.0F);
+				TypedValue.COMPLEX_UNIT_DIP, 30.0F);
 		final float textY = height - margin * 3;
 
 		final float curX = textStartX + paint.measureText(text.substring(0, index));

@@ -26,8 +26,8 @@ public class UnlockTextDialog extends Dialog implements TextWatcher, View.OnClic
 		super(context, R.style.lock_dialog_style);
 		setContentView(R.layout.dialog_unlock_text_edit);
 		WindowManager.LayoutParams params = getWindow().getAttributes();		
-		params.width = -1;
-		params.height = -1;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		inputField = (EditText) findViewById(R.id.unlock_text_et);
 		tipsView = (TextView) findViewById(R.id.input_length_tips);
 		findViewById(R.id.dialog_layout).setOnClickListener(this);
