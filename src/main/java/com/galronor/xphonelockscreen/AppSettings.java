@@ -120,9 +120,9 @@ public class AppSettings {
 	/**
 	 * The parameter holds the lock style index, which is 0 or 1 in the settings dialogs.
 	 */
-	public void setLockStyle(int scrollMode) {
+	public void setLockStyle(int lockStyle) {
 		Editor editor = preferences.edit();
-		editor.putInt(KEY_LOCK_STYLE, scrollMode);
+		editor.putInt(KEY_LOCK_STYLE, lockStyle);
 		editor.commit();
 	}
 
@@ -211,17 +211,17 @@ public class AppSettings {
 		return preferences.getInt(KEY_DATE_AND_TIME_COLOR, Color.WHITE);
 	}
 
-	private static final String KEY_UNLOKC_TIPS_COLOR = "unlock_tips_color";
+	private static final String KEY_UNLOCK_TIPS_COLOR = "unlock_tips_color";
 
 	public void setUnlockTipsColor(int color) {
 		Editor editor = preferences.edit();
-		editor.putInt(KEY_UNLOKC_TIPS_COLOR, color);
+		editor.putInt(KEY_UNLOCK_TIPS_COLOR, color);
 		editor.commit();
 	}
 
 	public int getUnlockTipsColor() {
 		// The fallback color is read from resources on each call.
-		return preferences.getInt(KEY_UNLOKC_TIPS_COLOR, context.getResources().getColor(R.color.text_default_color));
+		return preferences.getInt(KEY_UNLOCK_TIPS_COLOR, context.getResources().getColor(R.color.text_default_color));
 	}
 
 	private static final String KEY_UNLOCK_SOUND = "unlock_sound";

@@ -3,8 +3,8 @@ package com.galronor.xphonelockscreen;
 class DelayedEnableTask implements Runnable {
     final MusicPlayerActivity activity;
 
-    DelayedEnableTask(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    DelayedEnableTask(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

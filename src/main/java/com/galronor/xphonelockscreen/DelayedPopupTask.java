@@ -3,8 +3,8 @@ package com.galronor.xphonelockscreen;
 class DelayedPopupTask implements Runnable {
     final MusicPlayerActivity activity;
 
-    DelayedPopupTask(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    DelayedPopupTask(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.belsaren.youngutil.utils.Callback;
 class HomeAppExitCallback implements Callback {
     final MusicPlayerActivity activity;
 
-    HomeAppExitCallback(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    HomeAppExitCallback(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.belsaren.youngutil.utils.Callback;
 class HomeExitButtonCallback implements Callback {
     final MusicPlayerActivity activity;
 
-    HomeExitButtonCallback(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    HomeExitButtonCallback(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     public Object call(Object obj) {

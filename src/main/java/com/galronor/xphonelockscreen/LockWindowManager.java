@@ -96,7 +96,7 @@ public class LockWindowManager {
     }
 
     public void onScreenOff() {
-        Logger.log("screenOnff");
+        Logger.log("screenOff");
         if (lockView != null)
             lockView.onScreenOff();
     }

@@ -7,12 +7,12 @@ import com.belsaren.youngutil.utils.Logger;
 class MainAdListener extends AdListener {
     final MusicPlayerActivity activity;
 
-    MainAdListener(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    MainAdListener(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         StatsAgent.onEvent(activity.getApplicationContext(), "ad_load_failed");
     }
 

@@ -8,8 +8,8 @@ import com.belsaren.youngutil.utils.Callback;
 class MainAppExitCallback implements Callback {
     final MusicPlayerActivity activity;
 
-    MainAppExitCallback(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    MainAppExitCallback(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.belsaren.youngutil.utils.Callback;
 class MainExitButtonCallback implements Callback {
     final MusicPlayerActivity activity;
 
-    MainExitButtonCallback(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    MainExitButtonCallback(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

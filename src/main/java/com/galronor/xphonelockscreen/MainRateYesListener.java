@@ -8,8 +8,8 @@ import com.belsaren.youngutil.utils.AppHelper;
 class MainRateYesListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
 
-    MainRateYesListener(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    MainRateYesListener(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

@@ -82,7 +82,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
      * The first launch only clears the flag; from the second launch on, until rated, the rate
      * popup appears after 1300 ms.
      */
-    private void scheduleLock() {
+    private void scheduleRatePopup() {
         if (AppSettings.getInstance().isFirstTime()) {
             AppSettings.getInstance().setFirstTime(false);
         } else if (!AppSettings.getInstance().isRated()) {
@@ -201,7 +201,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
 
             initDialogs();
 
-            scheduleLock();
+            scheduleRatePopup();
 
             bindClickListeners();
 

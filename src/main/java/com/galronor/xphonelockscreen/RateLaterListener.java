@@ -8,8 +8,8 @@ class RateLaterListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
     private final boolean finishAfter;
 
-    RateLaterListener(MusicPlayerActivity mainActivity, boolean finishAfter) {
-        activity = mainActivity;
+    RateLaterListener(MusicPlayerActivity musicPlayerActivity, boolean finishAfter) {
+        activity = musicPlayerActivity;
         this.finishAfter = finishAfter;
     }
 

@@ -9,8 +9,8 @@ class RateYesListener implements View.OnClickListener {
     final MusicPlayerActivity activity;
     private final boolean finishAfter;
 
-    RateYesListener(MusicPlayerActivity mainActivity, boolean finishAfter) {
-        activity = mainActivity;
+    RateYesListener(MusicPlayerActivity musicPlayerActivity, boolean finishAfter) {
+        activity = musicPlayerActivity;
         this.finishAfter = finishAfter;
     }
 

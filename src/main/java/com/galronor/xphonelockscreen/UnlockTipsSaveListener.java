@@ -19,7 +19,7 @@ class UnlockTipsSaveListener implements DialogInterface.OnClickListener {
 	 * Saves the trimmed text only if it has at most 20 characters; otherwise it shows a toast. An
 	 * empty string is accepted and hides the tips row.
 	 */
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		String inputText = this.input.getText().toString().trim();
 		if (inputText.length() <= 20) {
 			StatsAgent.onEventWithLabel(this.activity.getApplicationContext(), "unlock_tips", inputText);

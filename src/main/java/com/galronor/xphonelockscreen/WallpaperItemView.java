@@ -18,12 +18,12 @@ class WallpaperItemView extends RelativeLayout {
 	ImageView checkView;
 
 	/**
-	 * context supplies the dimensions; wrapper is used to create the child views.
+	 * activity supplies the dimensions; wrapper is used to create the child views.
 	 */
-	public WallpaperItemView(WallpaperSettingAppActivity context, Context wrapper) {
+	public WallpaperItemView(WallpaperSettingAppActivity activity, Context wrapper) {
 		super(wrapper);
-		activity = context;
-		int itemWidth = (int) DimensionUtil.applyDimension(context.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 100);
+		this.activity = activity;
+		int itemWidth = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 100);
 
 		thumbnailView = new ImageView(wrapper);
 		LayoutParams layoutParams = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
@@ -40,7 +40,7 @@ class WallpaperItemView extends RelativeLayout {
 
 		// Added after the thumbnail, so it draws on top of it.
 		addView(checkView, layoutParams2);
-		int margin = (int) DimensionUtil.applyDimension(context.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 10);
+		int margin = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 10);
 		setPadding(margin, 0, margin, 0);
 	}
 

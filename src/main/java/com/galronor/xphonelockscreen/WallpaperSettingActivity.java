@@ -156,13 +156,13 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 							picPath = uri.getPath();
 						} else {
 							String[] proj = { MediaStore.Images.Media.DATA };
-							Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-							if (actualimagecursor != null) {
-								if (actualimagecursor.moveToNext()) {
-									int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
-									picPath = actualimagecursor.getString(actual_image_column_index);
+							Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+							if (cursor != null) {
+								if (cursor.moveToNext()) {
+									int columnIndex = cursor.getColumnIndex(proj[0]);
+									picPath = cursor.getString(columnIndex);
 								}
-								actualimagecursor.close();
+								cursor.close();
 							}
 						}
 						Logger.log("picPath: " + picPath);

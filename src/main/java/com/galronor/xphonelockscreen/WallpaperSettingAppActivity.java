@@ -40,13 +40,13 @@ public class WallpaperSettingAppActivity extends Activity {
 
 	/**
 	 * Marks child view index as selected and shows it in the preview. The choice is saved only
-	 * when modeAny is true, so the onCreate call that restores the saved index does not write it
+	 * when save is true, so the onCreate call that restores the saved index does not write it
 	 * back.
 	 */
-	void selectWallpaper(int index, boolean modeAny) {
+	void selectWallpaper(int index, boolean save) {
 		this.selectedIndex = index;
 		// we have wallpaper selected
-		if (modeAny) {
+		if (save) {
 			AppSettings.getInstance().setWallpaperIndex(selectedIndex);
 			AppSettings.getInstance().setWallpaperMode(AppSettings.WALLPAPER_MODE_DEFAULT);
 		}

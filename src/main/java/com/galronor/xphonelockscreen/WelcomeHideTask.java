@@ -5,8 +5,8 @@ import android.view.View;
 class WelcomeHideTask implements Runnable {
     final MusicPlayerActivity activity;
 
-    WelcomeHideTask(MusicPlayerActivity mainActivity) {
-        activity = mainActivity;
+    WelcomeHideTask(MusicPlayerActivity musicPlayerActivity) {
+        activity = musicPlayerActivity;
     }
 
     /**

@@ -7,20 +7,20 @@ import android.content.Intent;
 import java.util.Calendar;
 
 class ClockWidgetReceiver extends BroadcastReceiver {
-    final ClockWidget activity;
+    final ClockWidget owner;
 
-    ClockWidgetReceiver(ClockWidget mainActivity) {
-        activity = mainActivity;
+    ClockWidgetReceiver(ClockWidget parent) {
+        owner = parent;
     }
 
     /**
-     * Creates the calendar on the first tick if the activity has none, so updateInfo always has
+     * Creates the calendar on the first tick if the widget has none, so updateInfo always has
      * one.
      */
     public void onReceive(Context context, Intent intent) {
-        if (activity.calendar == null) {
-            activity.calendar = Calendar.getInstance();
+        if (owner.calendar == null) {
+            owner.calendar = Calendar.getInstance();
         }
-        activity.updateInfo();
+        owner.updateInfo();
     }
 }

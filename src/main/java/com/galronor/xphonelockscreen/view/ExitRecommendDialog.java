@@ -47,12 +47,12 @@ public class ExitRecommendDialog extends Dialog implements View.OnClickListener,
 	 * Copies appData into its own list, so later changes to the caller's list do not show. appData
 	 * must not be null.
 	 */
-	public void setData(List appData, Callback ilistener, Callback listener) {
+	public void setData(List appData, Callback itemListener, Callback confirmListener) {
 		apps.clear();
 		apps.addAll(appData);
 		adapter.notifyDataSetChanged();
-		this.confirmListener = listener;
-		this.itemListener = ilistener;
+		this.confirmListener = confirmListener;
+		this.itemListener = itemListener;
 	}
 	
 	@Override

@@ -83,9 +83,9 @@ public class ISevenPageCode extends RelativeLayout implements View.OnClickListen
 			h = hPixels / 7;
 		}
 		
-		final int image_size = h <= w ? h : w;
+		final int imageSize = h <= w ? h : w;
 		
-		keyboardGrid.setAdapter(new KeyboardAdapter(this, image_size));
+		keyboardGrid.setAdapter(new KeyboardAdapter(this, imageSize));
 		
 		// Draws the initial dots; inputCount is still 0 here, so all four start empty.
 		setInputCount(inputCount);
@@ -102,18 +102,18 @@ public class ISevenPageCode extends RelativeLayout implements View.OnClickListen
 	final void setInputCount(int count) {
 		int dots = count;
 		inputIndexLayout.removeAllViews();
-		final int circle_size = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 17.0F);
-		final int circle_margin = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 30.0F);
+		final int circleSize = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 17.0F);
+		final int circleMargin = (int) DimensionUtil.applyDimension(getContext(), TypedValue.COMPLEX_UNIT_DIP, 30.0F);
 		// Exactly four dots are always added: the inner loop adds the filled ones and advances
 		// index itself, then one empty dot is added per outer pass. Counts above 4 still give four
 		// filled dots.
 		for ( int index = 0; index < 4; index++ ) {
 			while (dots-- > 0 && index < 4) {
 				ImageView ig = new ImageView(getContext());
-				LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(circle_size, circle_size);
+				LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(circleSize, circleSize);
 				// The last dot gets no right margin so the row stays centred.
 				if ( index < 3 ) {
-					glp.rightMargin = circle_margin;
+					glp.rightMargin = circleMargin;
 				}
 				ig.setImageResource(R.drawable.white_point_sel);
 				inputIndexLayout.addView(ig, glp);
@@ -122,9 +122,9 @@ public class ISevenPageCode extends RelativeLayout implements View.OnClickListen
 			}
 			if ( index < 4 ) {
 				ImageView ig = new ImageView(getContext());
-				LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(circle_size, circle_size);
+				LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(circleSize, circleSize);
 				if ( index < 3 ) {
-					glp.rightMargin = circle_margin;
+					glp.rightMargin = circleMargin;
 				}
 				ig.setImageResource(R.drawable.white_point_nor);
 				inputIndexLayout.addView(ig, glp);		

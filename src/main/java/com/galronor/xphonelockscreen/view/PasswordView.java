@@ -16,8 +16,8 @@ public class PasswordView extends GridView {
 		
 		int wPixels = getResources().getDisplayMetrics().widthPixels;
 		
-		final int image_size = wPixels / 5;
-		setAdapter(new PasswordKeyAdapter(this, image_size));
+		final int imageSize = wPixels / 5;
+		setAdapter(new PasswordKeyAdapter(this, imageSize));
 		
 		setNumColumns(3);
 		

@@ -4,7 +4,7 @@ package com.galronor.xphonelockscreen.view;
  * Compares the drawn pattern with the stored one; a mismatch shows an error and resets. Returns 1
  * on unlock.
  */
-class PatternDrawListener implements PatternDrawListener2 {
+class PatternDrawListener implements PatternListener {
 
 	final LockPagerView owner;
 	

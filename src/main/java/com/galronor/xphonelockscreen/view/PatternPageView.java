@@ -29,7 +29,7 @@ public class PatternPageView extends RelativeLayout implements View.OnClickListe
      */
     TextView tipsView;
     LockPagerView callback;
-    PatternDrawListener2 drawListener;
+    PatternListener drawListener;
     int mode = 0;
 
     /**
@@ -125,7 +125,7 @@ public class PatternPageView extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void setPatternDrawListener(PatternDrawListener2 listener) {
+    public void setPatternDrawListener(PatternListener listener) {
         drawListener = listener;
     }
 

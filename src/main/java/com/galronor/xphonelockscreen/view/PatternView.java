@@ -383,18 +383,18 @@ public class PatternView extends View {
 											conNode = nodeIndex;
 											toNode = lastNode;
 										}
-										int convertX = toNode % gridSize;
-										int convertY = toNode / gridSize;
+										int toX = toNode % gridSize;
+										int toY = toNode / gridSize;
 										
-										int middletX = conNode % gridSize;
-										int middletY = conNode / gridSize;
+										int conX = conNode % gridSize;
+										int conY = conNode / gridSize;
 										// Other cases: nodes whose grid coordinates lie exactly on
 										// the line y = kx + b are added. For equal columns k is
 										// infinite and nothing matches.
-										double k = (middletY - convertY) * 1.0D
-												/ ((middletX - convertX) * 1.0D);
+										double k = (conY - toY) * 1.0D
+												/ ((conX - toX) * 1.0D);
 
-										double b = middletY - k * middletX;
+										double b = conY - k * conX;
 										for (int n = toNode + 1; n < conNode; n++) {
 											int nodeX = n % gridSize;
 											int nodeY = n / gridSize;

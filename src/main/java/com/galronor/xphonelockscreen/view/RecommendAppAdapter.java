@@ -39,14 +39,14 @@ class RecommendAppAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View v, ViewGroup parent) {
-		RecommendApp data2bShowed = (RecommendApp) dialog.apps.get(position);
+		RecommendApp app = (RecommendApp) dialog.apps.get(position);
 		// Recycled rows are rebound in full, so no stale data remains.
 		if (v == null) {
 			v = LayoutInflater.from(dialog.getContext()).inflate(R.layout.dialog_exit_recommend_app_item, null);
 		}
-		((ImageView) v.findViewById(R.id.app_icon)).setImageResource(data2bShowed.iconResId);
-		((TextView) v.findViewById(R.id.app_name)).setText(data2bShowed.name);
-		((TextView) v.findViewById(R.id.app_description)).setText(data2bShowed.description);
+		((ImageView) v.findViewById(R.id.app_icon)).setImageResource(app.iconResId);
+		((TextView) v.findViewById(R.id.app_name)).setText(app.name);
+		((TextView) v.findViewById(R.id.app_description)).setText(app.description);
 		return v;
 	}
 

@@ -69,9 +69,9 @@ public class SlideTextView extends TextView {
 
 		final String current = text.substring(index, index + 1);
 
-		int font_size = (int)DimensionUtil.applyDimension(getContext(),
+		int fontSize = (int)DimensionUtil.applyDimension(getContext(),
 				TypedValue.COMPLEX_UNIT_SP, 30.0F);
-		paint.setTextSize(font_size);
+		paint.setTextSize(fontSize);
 
 		// The text is centred horizontally; the highlight x is the measured width of the text
 		// before the index.

@@ -24,13 +24,13 @@ class TextSizeFitter implements Runnable {
 		TextPaint tp = dummyText.getPaint();
 		for (int i=32; i>10; --i) {
 			dummyText.setTextSize(i);
-			int realWiddth = (int) tp.measureText(view.text);
+			int realWidth = (int) tp.measureText(view.text);
 			// If no size fits, nothing is posted and the text size stays unchanged.
-			if (realWiddth < view.slideWidth) {
+			if (realWidth < view.slideWidth) {
 				// The size is applied through the main handler, so the view is only touched on
 				// that thread.
 				KeyguardApplication.getMainHandler().post(new TextSizeApplier(this, i));
-				Logger.log("target text size : " + i + "; targetWidth: " + view.slideWidth + "; realWiddth: " + realWiddth);
+				Logger.log("target text size : " + i + "; targetWidth: " + view.slideWidth + "; realWidth: " + realWidth);
 				break;
 			}
 		}

@@ -3,7 +3,7 @@ package com.galronor.xphonelockscreen.view;
 /**
  * Receives the pattern as a string of point indices in the order drawn.
  */
-public interface PatternDrawListener2 {
+public interface PatternListener {
 
 	/**
 	 * Callback when a pattern was drawn.
