@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void scheduleAdPrompt() {
 		// The first launch only clears the flag; the delayed prompt is posted from the second
 		// launch on, and never for premium users.
-		if (AppSettings.getInstance().isFirstTime() == true) {
+		if (AppSettings.getInstance().isFirstTime()) {
 			AppSettings.getInstance().setFirstTime(false);
 		} else {
 			if (!AppSettings.getInstance().isPremium()) {

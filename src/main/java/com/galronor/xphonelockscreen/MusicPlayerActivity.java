@@ -67,11 +67,11 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         this.welcomeView.postDelayed(new WelcomeHideTask(this), 1000);
 
         this.ratePopup = new RatePopupView(this, null);
-        this.ratePopup.attachTo((Activity) this);
+        this.ratePopup.attachTo(this);
         this.ratePopup.setVisibility(View.GONE);
 
         this.exitPopup = new ExitPopupView(this, null);
-        this.exitPopup.attachTo((Activity) this);
+        this.exitPopup.attachTo(this);
         this.exitPopup.setVisibility(View.GONE);
 
         List apps = RecommendAppList.getRecommendApps(getApplicationContext());
@@ -148,7 +148,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
 
                 // If no activity handles the chooser, startActivity throws and the manual
                 // instructions dialog is shown instead.
-                LockScreenHelper.openWallpaperChooser(MusicPlayerActivity.this);
+                LockScreenHelper.openWallpaperChooser(this);
                 // Once an ad has been opened, the activity closes after launching the chooser.
                 if (this.adOpened)
                     finish();
@@ -167,7 +167,7 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
         } else if (view.getId() == R.id.item_share) {
             StatsAgent.onEvent(this, "share_click");
 
-            AppHelper.share(MusicPlayerActivity.this,
+            AppHelper.share(this,
                     this.getResources().getString(R.string.str_share_title),
                     this.getResources().getString(R.string.str_share_content) + getPackageName());
         } else if (view.getId() == R.id.item_rate) {
@@ -176,11 +176,11 @@ public class MusicPlayerActivity extends Activity implements View.OnClickListene
             // Marked rated on tap, before the store opens, so the delayed popup stops appearing on
             // later launches.
             AppSettings.getInstance().setRated();
-            AppHelper.rate((Activity) this);
+            AppHelper.rate(this);
         } else if (view.getId() == R.id.item_more_app) {
             StatsAgent.onEvent(this, "more_app_click");
 
-            AppHelper.moreApps(MusicPlayerActivity.this, "exampledev");
+            AppHelper.moreApps(this, "exampledev");
         }
     }
 

@@ -54,9 +54,6 @@ public class ScreenSecurityActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	private void noOp() {
-	}
-
 	private void setClickListeners() {
 		findViewById(R.id.item_screen_security_none).setOnClickListener(this);
 		findViewById(R.id.item_screen_security_passcode).setOnClickListener(this);
@@ -124,7 +121,6 @@ public class ScreenSecurityActivity extends Activity implements View.OnClickList
 		settings = AppSettings.getInstance();
 
 		bindTicks();
-		noOp();
 		setClickListeners();
 	}
 
@@ -151,13 +147,11 @@ public class ScreenSecurityActivity extends Activity implements View.OnClickList
 		savedPasscode = settings.getSecurityPasscode();
 		savedPattern = settings.getSecurityPattern();
 
-		// A saved passcode wins when both exist; the inner check always holds once reached.
+		// A saved passcode wins when both exist.
 		if (savedPasscode == null && savedPattern == null) {
 			securityMode = 0;
 		} else if (savedPasscode == null && savedPattern != null) {
-			if (savedPasscode == null || savedPattern != null) {
-				securityMode = 2;
-			}
+			securityMode = 2;
 		} else {
 			securityMode = 1;
 		}

@@ -48,7 +48,7 @@ class WallpaperItemView extends RelativeLayout {
 	 * Decodes the image off the UI thread. The thumbnail stays empty until loading finishes.
 	 */
 	public void loadThumbnail(final int wallpaperId) {
-		new WallpaperLoadTask(this, wallpaperId).execute(new Void[0]);
+		new WallpaperLoadTask(this, wallpaperId).execute();
 	}
 
 	public void setSelectionVisible(boolean selected) {

@@ -10,7 +10,7 @@ import com.belsaren.youngutil.utils.DimensionUtil;
 /**
  * Decodes a downsampled thumbnail in the background and sets it on the item view once done.
  */
-class WallpaperLoadTask extends AsyncTask {
+class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
 	final WallpaperItemView itemView;
 	Bitmap bitmap;
 	private final int resId;
@@ -21,7 +21,8 @@ class WallpaperLoadTask extends AsyncTask {
 		this.resId = wallpaperId;
 	}
 
-	protected Void loadBitmap(Void... params) {
+	@Override
+	protected Void doInBackground(Void... params) {
 		int thumbnailHeight = (int) DimensionUtil.applyDimension(this.itemView.activity.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 60);
 		int thumbnailWidth = (int) DimensionUtil.applyDimension(this.itemView.activity.getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 100);
 		// The size arguments are passed height first, then width.
@@ -29,19 +30,9 @@ class WallpaperLoadTask extends AsyncTask {
 		return null;
 	}
 
-	protected void onBitmapLoaded(Void result) {
-		// Calls the base onPostExecute, not the override below, so this does not loop.
+	@Override
+	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		this.itemView.thumbnailView.setImageBitmap(bitmap);
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		return loadBitmap((Void[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onBitmapLoaded((Void) result);
 	}
 }

@@ -129,14 +129,10 @@ public class WallpaperSettingActivity extends Activity implements View.OnClickLi
 			startActivityForResult(intent, 2);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			String errorMessage = "Image crop not found!";
-			Toast toast = Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(this, "Image crop not found!", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			String errorMessage = "Get image failed!";
-			Toast toast = Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(this, "Get image failed!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -69,9 +69,7 @@ class PasswordKeyAdapter extends BaseAdapter {
 			TextView keyView = new TextView(view.getContext());
 			v = keyView;
 			// Spacer cells in the fallback get no layout params and no tag.
-			if (position == 9) {
-			} else if (position == 11) {
-			} else {
+			if (position != 9 && position != 11) {
 				keyView.setTextSize(25);
 				keyView.setTextColor(Color.WHITE);
 				keyView.setGravity(Gravity.CENTER);

@@ -99,16 +99,16 @@ public class PatternView extends View {
 		if (iterator.hasNext()) {
 			int startNodeIdx = ((Integer) iterator.next()).intValue();
 			nodeBitmaps[startNodeIdx] = currentBitmap;
-			drawnNodes.offer(new Integer(startNodeIdx));
+			drawnNodes.offer(Integer.valueOf(startNodeIdx));
 		}
 
 		while (iterator.hasNext()) {
 			int nodeIdx = ((Integer) iterator.next()).intValue();
 			nodeBitmaps[nodeIdx] = currentBitmap;
-			drawnNodes.offer(new Integer(nodeIdx));
+			drawnNodes.offer(Integer.valueOf(nodeIdx));
 		}
 
-		java.util.Iterator pointIterator = queue.iterator();
+		Iterator pointIterator = queue.iterator();
 		if (queue.size() > 0) {
 			int lastNodeIdx;
 			lastNodeIdx = ((Integer) pointIterator.next()).intValue();
@@ -391,15 +391,13 @@ public class PatternView extends View {
 										// Other cases: nodes whose grid coordinates lie exactly on
 										// the line y = kx + b are added. For equal columns k is
 										// infinite and nothing matches.
-										double k = (conY - toY) * 1.0D
-												/ ((conX - toX) * 1.0D);
+										double k = (double) (conY - toY) / (conX - toX);
 
 										double b = conY - k * conX;
 										for (int n = toNode + 1; n < conNode; n++) {
 											int nodeX = n % gridSize;
 											int nodeY = n / gridSize;
-											if ((double) nodeY * 1.0D == (double) nodeX
-													* 1.0D * k + b
+											if (nodeY == nodeX * k + b
 													&& !selectedNodes
 															.contains(Integer
 																	.valueOf(n))) {

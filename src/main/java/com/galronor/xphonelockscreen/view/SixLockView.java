@@ -276,7 +276,6 @@ public class SixLockView extends LockPreview implements View.OnClickListener {
                         width, height);
                 if (s != 3) {
                     params.rightMargin = width / 8;
-                    params.rightMargin = width / 8;
                 }
                 passcodeLayout.addView(codeItem, params);
             }
