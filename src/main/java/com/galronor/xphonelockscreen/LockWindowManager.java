@@ -76,7 +76,7 @@ public class LockWindowManager {
             if (lockView == null) {
                 Logger.log("lock");
 
-                // Style 0 is the six-key view; any other value uses the pager view.
+                // Style 0 is SixLockView; any other value uses the pager view.
                 if (AppSettings.getInstance().getLockStyle() == 0) {
                     lockView = new SixLockView(ctx);
                 } else {

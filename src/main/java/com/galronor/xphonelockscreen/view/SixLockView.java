@@ -58,7 +58,7 @@ public class SixLockView extends LockPreview implements View.OnClickListener {
     View mainLayout;
 
     /**
-     * the shadown layout
+     * the shadow layout
      */
     View shadowLayout;
 
